@@ -1,0 +1,11 @@
+/*
+ * Creates an OrderNotifyListingSource for any page size, sharing this object's repository and
+ * scope.
+ */
+package com.renneno.jiedan.data
+
+import kotlinx.coroutines.CoroutineScope
+
+class OrderNotifyListingLambda(val repository: Repository, val scope: CoroutineScope): (Int) -> OrderNotifyListingSource {
+    override fun invoke(pageSize: Int) = OrderNotifyListingSource(this, pageSize, scope)
+}

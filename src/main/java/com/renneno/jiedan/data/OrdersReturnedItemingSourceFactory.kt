@@ -1,0 +1,33 @@
+/*
+ * Posts one ReturnedDto to the orders/returned endpoint as a single request. ItemSourceFactory,
+ * built on scope1, calls getResponse and receives the raw Retrofit response.
+ */
+package com.renneno.jiedan.data
+
+import com.renneno.jiedan.data.model.BaseBody
+import com.renneno.jiedan.data.model.ReturnedDto
+import com.renneno.jiedan.data.net.item.ItemSourceFactory
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
+
+class OrdersReturnedItemingSourceFactory(
+    private val repository: Repository,
+    private val body: ReturnedDto,
+    scope: CoroutineScope,
+    scope1: CoroutineScope
+) :
+    ItemSourceFactory<Any, Response<BaseBody<Any>>>(scope1) {
+
+
+    /**
+     * The same body is sent on every call, and a null token throws NullPointerException.
+     */
+    override suspend fun getResponse(): Response<BaseBody<Any>> {
+        return repository.service.ordersReturned(
+            repository.serverUrl + "/order/app/orders/returned",
+            repository.token!!,
+            body
+        )
+    }
+
+}

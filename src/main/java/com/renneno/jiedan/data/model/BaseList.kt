@@ -1,0 +1,6 @@
+package com.renneno.jiedan.data.model
+
+data class BaseList<out T>(
+    val list: @UnsafeVariance List<T>,
+    val total: Int,
+)

@@ -1,0 +1,6 @@
+package com.renneno.jiedan.data.model
+
+data class Composes(
+    val sources: List<Source>?,
+    val targets: List<Target>?,
+)

@@ -1,0 +1,9 @@
+package com.renneno.jiedan.data.model
+
+data class Message(
+    val id: Long,
+    val orderNo: String,
+    val content: String,
+    val createTime: String,
+    val orderId: String?
+)

@@ -1,0 +1,6 @@
+package com.renneno.jiedan.data.model
+
+data class ReturnProduct(
+    val orderNo: String?,
+    val productInfo: List<ReturnProductInfo>?
+)

@@ -1,0 +1,7 @@
+package com.renneno.jiedan.data.net
+
+enum class Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

@@ -1,0 +1,196 @@
+package com.renneno.jiedan.databinding
+
+import am.util.printer.PrintCommands
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.library.R
+import com.android.tools.r8.GeneratedOutlineSupport
+import com.google.android.material.button.MaterialButton
+import com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData
+import java.math.BigDecimal
+
+class LayoutReturnBottomBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : LayoutReturnBottomBinding(component, view, 1, os[7] as MaterialButton?, os[5] as EditText?) {
+    var mDirtyFlags: Long = (-1).toLong()
+    val mboundView0: CardView
+    val mboundView1: TextView
+    val mboundView2: TextView
+    val mboundView3: TextView
+    val mboundView4: TextView
+    val mboundView6: TextView
+
+    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, sViewsWithIds))
+
+    override fun hasPendingBindings(): Boolean {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun setItem(Item: ReturnProductData?) {
+        updateRegistration(0, Item)
+        mItem = Item
+        synchronized(this) {
+            mDirtyFlags = mDirtyFlags or 0x1L
+        }
+        notifyPropertyChanged(5)
+        super.requestRebind()
+    }
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
+            0 -> return onChangeItem(`object` as ReturnProductData?, fieldId)
+        }
+        return false
+    }
+
+    private fun onChangeItem(Item: ReturnProductData?, fieldId: Int): Boolean {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x1L
+            }
+            return true
+        } else if (fieldId == 14) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x2L
+            }
+            return true
+        } else if (fieldId == 12) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x4L
+            }
+            return true
+        } else if (fieldId == 10) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x8L
+            }
+            return true
+        } else if (fieldId == 15) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x10L
+            }
+            return true
+        } else if (fieldId == 21) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x20L
+            }
+            return true
+        } else if (fieldId == 22) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x40L
+            }
+            return true
+        } else if (fieldId == 20) {
+            synchronized(this) {
+                mDirtyFlags = mDirtyFlags or 0x80L
+            }
+            return true
+        }
+        return false
+    }
+
+    override fun executeBindings() {
+        var dirtyFlags = 0L
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags
+            mDirtyFlags = 0
+        }
+        var mItemReturnMoneyHint: String? = null
+        var mItemNewOrderTotalPriceText: String? = null
+        var mItemOldOrderTotalPriceText: String? = null
+        var mItemReturnMoneyMinText: String? = null
+        var mItemMoneyOffPriceText: String? = null
+        var mItemPartPriceText: String? = null
+        var mItemReturnMoneyText: String? = null
+        val Item: ReturnProductData? = mItem
+        if (dirtyFlags and 0x1ffL != 0L) {
+            if (dirtyFlags and 0x121L != 0L && Item != null) {
+                // work out the allowed refund range and show it as "min-max"
+                Item.returnMoneyMin = Item.partPrice.multiply(Item.moneyOffRatio).setScale(2, BigDecimal.ROUND_HALF_UP)
+                if (Item.oldOrderTotalPrice.subtract(Item.moneyOffPrice).subtract(Item.partPrice).toDouble() > 0) {
+                    Item.returnMoneyMax = Item.partPrice
+                } else {
+                    Item.returnMoneyMax = Item.oldOrderTotalPrice.subtract(Item.moneyOffPrice)
+                }
+                mItemReturnMoneyHint = Item.returnMoneyMin.toString() + "-" + Item.returnMoneyMax
+            }
+            if (dirtyFlags and 0x111L != 0L && Item != null) {
+                mItemPartPriceText = Item.partPriceText
+            }
+            if (dirtyFlags and 0x105L != 0L && Item != null) {
+                mItemNewOrderTotalPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.newOrderTotalPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
+            }
+            if (dirtyFlags and 0x181L != 0L && Item != null) {
+                val returnMoneyMin: String = Item.returnMoneyMin.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+                mItemReturnMoneyMinText = "\uffe5" + returnMoneyMin + "(\u6309\u7167\u6ee1\u51cf\u4f18\u60e0\u8ba1\u7b97\u540e\u7684\u9000\u6b3e\u91d1\u989d)"
+            }
+            if (dirtyFlags and 0x103L != 0L && Item != null) {
+                mItemOldOrderTotalPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.oldOrderTotalPrice).toString()
+            }
+            if (dirtyFlags and 0x109L != 0L && Item != null) {
+                mItemMoneyOffPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.moneyOffPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
+            }
+            if (dirtyFlags and 0x141L != 0L && Item != null) {
+                mItemReturnMoneyText = Item.returnMoneyText
+            }
+        }
+        if (dirtyFlags and 0x103L != 0L) {
+            PrintCommands.setText(mboundView1, mItemOldOrderTotalPriceText)
+        }
+        if (dirtyFlags and 0x105L != 0L) {
+            PrintCommands.setText(mboundView2, mItemNewOrderTotalPriceText)
+        }
+        if (dirtyFlags and 0x109L != 0L) {
+            PrintCommands.setText(mboundView3, mItemMoneyOffPriceText)
+        }
+        if (dirtyFlags and 0x111L != 0L) {
+            PrintCommands.setText(mboundView4, mItemPartPriceText)
+        }
+        if (dirtyFlags and 0x181L != 0L) {
+            PrintCommands.setText(mboundView6, mItemReturnMoneyMinText)
+        }
+        if (dirtyFlags and 0x121L != 0L) {
+            returnMoneyEdit.setHint(mItemReturnMoneyHint)
+        }
+        if (dirtyFlags and 0x141L != 0L) {
+            PrintCommands.setText(returnMoneyEdit, mItemReturnMoneyText)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val sViewsWithIds = SparseIntArray()
+
+        init {
+            sViewsWithIds.put(2131231085, 7)
+        }
+    }
+
+    init {
+        mboundView0 = os[0] as CardView
+        mboundView0.setTag(null)
+        mboundView1 = os[1] as TextView
+        mboundView1.setTag(null)
+        mboundView2 = os[2] as TextView
+        mboundView2.setTag(null)
+        mboundView3 = os[3] as TextView
+        mboundView3.setTag(null)
+        mboundView4 = os[4] as TextView
+        mboundView4.setTag(null)
+        mboundView6 = os[6] as TextView
+        mboundView6.setTag(null)
+        returnMoneyEdit.setTag(null)
+        view.setTag(R.id.dataBinding, this)
+        synchronized(this) {
+            mDirtyFlags = 256L
+        }
+        requestRebind()
+    }
+}

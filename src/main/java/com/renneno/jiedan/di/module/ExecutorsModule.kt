@@ -1,0 +1,7 @@
+package com.renneno.jiedan.di.module
+
+import dagger.Module
+
+@Module
+class ExecutorsModule {
+}

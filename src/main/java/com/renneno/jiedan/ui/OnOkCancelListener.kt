@@ -1,0 +1,6 @@
+package com.renneno.jiedan.ui
+
+interface OnOkCancelListener {
+    fun onOkClick()
+    fun onCancelClick()
+}

@@ -1,0 +1,5 @@
+package com.renneno.jiedan.ui
+
+interface OnOkListener {
+    fun onOkClick()
+}

@@ -1,0 +1,11 @@
+package com.renneno.jiedan.ui.custom
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+
+class NetworkStateLayoutHideViewWithAnimInlinedApplyLambda1(private val view: View) : AnimatorListenerAdapter() {
+    override fun onAnimationEnd(animation: Animator?) {
+        view.visibility = View.GONE
+    }
+}

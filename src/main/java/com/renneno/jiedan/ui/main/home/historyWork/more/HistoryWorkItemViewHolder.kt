@@ -1,0 +1,40 @@
+package com.renneno.jiedan.ui.main.home.historyWork.more
+
+import android.view.View
+import android.widget.TextView
+
+import androidx.transition.ViewGroupUtilsApi14
+
+import com.renneno.jiedan.R
+import com.renneno.jiedan.data.model.ReportStaffTimes
+import com.renneno.jiedan.ui.base.more.BaseMoreItemViewHolder
+
+class HistoryWorkItemViewHolder(view: View, private val click: (ReportStaffTimes) -> Unit) : BaseMoreItemViewHolder<ReportStaffTimes>(view) {
+
+    private var item: ReportStaffTimes? = null
+    private val start: TextView
+    private val end: TextView
+    private val moreLoad: TextView
+
+    init {
+        start = view.findViewById(R.id.start)
+        end = view.findViewById(R.id.end)
+        moreLoad = view.findViewById(R.id.more)
+
+        view.setOnClickListener {
+            item?.let {
+
+                click(it)
+            }
+
+        }
+
+    }
+
+    override fun bind(context: ReportStaffTimes?, showMore: Boolean) {
+        item = context
+        start.text = item?.signInTime?.let { ViewGroupUtilsApi14.toYyyyMmDdHhMm(it) }
+        end.text = item?.signOutTime?.let { ViewGroupUtilsApi14.toYyyyMmDdHhMm(it) }
+        moreLoad.visibility = if (showMore) View.VISIBLE else View.GONE
+    }
+}

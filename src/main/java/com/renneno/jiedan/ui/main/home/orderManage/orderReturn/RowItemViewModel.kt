@@ -1,0 +1,3 @@
+package com.renneno.jiedan.ui.main.home.orderManage.orderReturn
+
+class RowItemViewModel

@@ -1,0 +1,49 @@
+package com.renneno.jiedan.ui.main.home.orderManage.orderReturn.returnDetail
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+
+import com.renneno.jiedan.R
+import com.renneno.jiedan.databinding.ReturnDetailActivityBinding
+import com.renneno.jiedan.ui.base.BaseTitleActivity
+
+import kotlin.Lazy
+
+class ReturnDetailActivity : BaseTitleActivity() {
+
+    private var returnId = 0L
+
+    private lateinit var binding: ReturnDetailActivityBinding
+
+    private val viewModelDelegate: Lazy<ReturnDetailViewModel> = viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        returnId = intent.getLongExtra("returnId", 0L)
+
+        binding.viewModel = viewModelDelegate.value
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (returnId != 0L)
+            viewModelDelegate.value.returnId.value = returnId
+    }
+
+    override fun setupTitle() = "退货单详情"
+
+    override fun setupMainLayout(parent: ViewGroup): View {
+        binding = DataBindingUtil.inflate<ReturnDetailActivityBinding>(
+                layoutInflater,
+                R.layout.activity_return_detail,
+                parent,
+                false
+        )
+        binding.lifecycleOwner = this
+        return binding.root
+    }
+}
