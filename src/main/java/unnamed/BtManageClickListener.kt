@@ -10,7 +10,7 @@ import com.renneno.jiedan.ui.main.my.other.BtManageActivity
 class BtManageClickListener(private val id: Int, private val activity: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
-            0 -> (activity as BtManageActivity).viewModel.printTestStart.value = Unit//printTest
+            0 -> (activity as BtManageActivity).getViewModel().printTestStart.value = Unit//printTest
             1 -> {//searchDevice
                 val bt = (activity as BtManageActivity).bluetooth
                 val filter = IntentFilter();

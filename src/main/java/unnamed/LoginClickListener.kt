@@ -16,8 +16,8 @@ class LoginClickListener(private val id: Int, private val activity: Any): View.O
                 }
             }
             1 -> (activity as LoginActivity).let { a ->
-                val username = a.findViewById<EditText>(R.id.usernameView).text.toString()
-                val password = a.findViewById<EditText>(R.id.passwordView).text.toString()
+                val username = a.findViewById<EditText>(R.id.userNameEdit).text.toString()
+                val password = a.findViewById<EditText>(R.id.passwordEdit).text.toString()
                 when {
                     username.isBlank() -> a.showToast(R.string.hint_prompt_username)
                     password.isBlank() -> a.showToast(R.string.hint_prompt_password)

@@ -24,12 +24,14 @@ class NewOrderObserver<T>(private val id: Int, private val activity: Any) : Obse
                             }
                         }
                     }
+                    else -> {}
                 }
             }
             2 -> (activity as NewOrderActivity).let { na ->
                 na.showNetworkStateDialog(it as NetworkState?)
                 when (it?.status == Status.SUCCESS || it?.status == Status.ERROR) {
                     true -> na.startActivityOfTabStatus(na.viewModel.newTabStatus)
+                    false -> {}
                 }
             }
             else -> throw NullPointerException()

@@ -1,5 +1,6 @@
 package com.renneno.jiedan;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -257,10 +258,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(29);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.buttonListener, "buttonListener");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.handlers, "handlers");
+      sKeys.put(BR.index, "index");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.localNum, "localNum");
+      sKeys.put(BR.moneyOffRatio, "moneyOffRatio");
+      sKeys.put(BR.loginData, "loginData");
+      sKeys.put(BR.moneyOffPrice, "moneyOffPrice");
+      sKeys.put(BR.myShopRemark, "myShopRemark");
+      sKeys.put(BR.newOrderTotalPrice, "newOrderTotalPrice");
+      sKeys.put(BR.num, "num");
+      sKeys.put(BR.oldOrderTotalPrice, "oldOrderTotalPrice");
+      sKeys.put(BR.partPriceText, "partPriceText");
+      sKeys.put(BR.print, "print");
+      sKeys.put(BR.printNum, "printNum");
+      sKeys.put(BR.printNumLabel, "printNumLabel");
+      sKeys.put(BR.realName, "realName");
+      sKeys.put(BR.returnMoneyMax, "returnMoneyMax");
+      sKeys.put(BR.returnMoneyMin, "returnMoneyMin");
+      sKeys.put(BR.returnMoneyText, "returnMoneyText");
+      sKeys.put(BR.showClose, "showClose");
+      sKeys.put(BR.storeNum, "storeNum");
+      sKeys.put(BR.storeNumLabel, "storeNumLabel");
+      sKeys.put(BR.tabStatus, "tabStatus");
+      sKeys.put(BR.upperLowerStatus, "upperLowerStatus");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   public static class InnerLayoutIdLookup {

@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import androidx.transition.ViewGroupUtilsApi14;
 
@@ -50,6 +51,67 @@ public class Bluetooth {
      */
     public boolean isEnabled() {
         return bluetoothAdapter != null && bluetoothAdapter.isEnabled();
+    }
+
+    // Request code of the system "turn Bluetooth on" dialog
+    public static final int REQUEST_ENABLE_BT = 1111;
+
+    public void setBluetoothCallback(BluetoothCallback bluetoothCallback) {
+        this.bluetoothCallback = bluetoothCallback;
+    }
+
+    public void setDiscoveryCallback(DiscoveryCallback discoveryCallback) {
+        this.discoveryCallback = discoveryCallback;
+    }
+
+    // Takes the adapter and starts reporting its power states; pair with onStop
+    public void onStart() {
+        bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        if (bluetoothManager != null) bluetoothAdapter = bluetoothManager.getAdapter();
+        if (context instanceof Activity) activity = (Activity) context;
+        context.registerReceiver(bluetoothReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
+    }
+
+    public void onStop() {
+        context.unregisterReceiver(bluetoothReceiver);
+    }
+
+    // Apps targeting Android 13+ may not switch the adapter on themselves: then the system asks the user
+    public void enable() {
+        if (bluetoothAdapter != null && !bluetoothAdapter.enable() && activity != null) {
+            activity.startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), REQUEST_ENABLE_BT);
+        }
+    }
+
+    public void disable() {
+        if (bluetoothAdapter != null) bluetoothAdapter.disable();
+    }
+
+    public void startScanning() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(BluetoothDevice.ACTION_FOUND);
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+        filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+        context.registerReceiver(scanReceiver, filter);
+        bluetoothAdapter.startDiscovery();
+    }
+
+    // The bond result arrives through pairReceiver; a refused request is reported as onError(111)
+    public void pair(BluetoothDevice device) {
+        context.registerReceiver(pairReceiver, new IntentFilter(BluetoothDevice.ACTION_BOND_STATE_CHANGED));
+        try {
+            device.createBond();
+        } catch (Exception e) {
+            context.unregisterReceiver(pairReceiver);
+            if (discoveryCallback != null) ViewGroupUtilsApi14.run(runOnUi, activity, new PairError(this, e));
+        }
+    }
+
+    public void onActivityResult(int requestCode, int resultCode) {
+        if (requestCode == REQUEST_ENABLE_BT && bluetoothCallback != null) {
+            ViewGroupUtilsApi14.run(runOnUi, activity, new ActivationResult(this, resultCode));
+        }
     }
 
     public BroadcastReceiver scanReceiver = new BroadcastReceiver(){

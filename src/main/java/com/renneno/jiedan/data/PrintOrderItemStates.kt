@@ -60,7 +60,7 @@ suspend fun LiveDataScope<NetworkState>.printOrderItemStates(
             // emitted.
             runBlocking(EmptyCoroutineContext) {
                 val resp = repository.service.appOrdersStatistics(
-                    repository.serverUrl + "order/app/orders/statistics",
+                    repository.serverUrl + "/order/app/orders/statistics",
                     repository.loginData?.token!!,
                     orderItem.id
                 )

@@ -26,7 +26,7 @@ class PrintWorkDetailBlock(
             scope.emit(
                 NetworkState(
                     status = Status.ERROR,
-                    message = printOk
+                    msg = printOk
                 )
             )
             return
@@ -52,7 +52,7 @@ class PrintWorkDetailBlock(
         } catch (e: Exception) {
             // Failures while building the executor or sending the request are emitted as ERROR
             // with the exception's message.
-            scope.emit(NetworkState(status = Status.ERROR, message = e.message))
+            scope.emit(NetworkState(status = Status.ERROR, msg = e.message))
         }
     }
 

@@ -4,14 +4,17 @@
  */
 package com.renneno.jiedan.data
 
+import com.renneno.jiedan.data.model.BaseBody
+import com.renneno.jiedan.data.model.ProductCategory
 import com.renneno.jiedan.data.net.item.ItemSourceFactory
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 class ProductCategoriesItemSourceFactory(
     private val repository: Repository,
     scope: CoroutineScope,
     itemScope: CoroutineScope
-) : ItemSourceFactory(itemScope) {
+) : ItemSourceFactory<List<ProductCategory>, Response<BaseBody<List<ProductCategory>>>>(itemScope) {
 
     /**
      * token!! throws NullPointerException when no token is set.

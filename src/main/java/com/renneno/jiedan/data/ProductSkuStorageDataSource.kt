@@ -34,7 +34,7 @@ class ProductSkuStorageDataSource(
             repository.service.appProductSkuStorage(
                 "${repository.serverUrl}/product/app/product_sku_storage",
                 repository.token!!,
-                ProductSkuStorageConditionVo(sortField = sortField,sortOrder = sortOrder, cateId = cateId, currPage = page,pageSize = pageSize,queryKey = queryKey)
+                ProductSkuStorageConditionVo(sortField = sortField,sortOrder = sortOrder, cateId = cateId, page = page,size = pageSize,queryKey = queryKey)
             )
         }
 

@@ -4,15 +4,18 @@
  */
 package com.renneno.jiedan.data
 
+import com.renneno.jiedan.data.model.BaseBody
+import com.renneno.jiedan.data.model.ProductManageReq
 import com.renneno.jiedan.data.net.item.ItemSourceFactory
 import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
 class ProductSkuStorageRacksItemSourceFactory(
     private val repository: Repository,
-    private val list: List<Any?>,
+    private val list: List<ProductManageReq>,
     scope: CoroutineScope,
     itemScope: CoroutineScope
-) : ItemSourceFactory(itemScope) {
+) : ItemSourceFactory<MutableList<ProductManageReq>, Response<BaseBody<MutableList<ProductManageReq>>>>(itemScope) {
 
     /**
      * list goes out unchanged, and token!! throws NullPointerException when no token is set.

@@ -16,13 +16,30 @@ import com.renneno.jiedan.ui.custom.AboutImageView
 import com.renneno.jiedan.ui.custom.NetworkStateLayout
 import com.renneno.jiedan.ui.main.my.about.AboutViewModel
 
-class AboutFragmentBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : AboutFragmentBinding(component, view, 2) {
+class AboutFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : AboutFragmentBinding(component, view, 2) {
     var mDirtyFlags: Long = (-1).toLong()
     val mboundView0: NetworkStateLayout
     val mboundView1: AboutImageView
     val mboundView2: WebView
 
-    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, null))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (28 == variableId) {
+            setViewModel(variable as AboutViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -30,5 +30,13 @@ public abstract class ActivityNewOrderBinding extends ViewDataBinding {
 
     public abstract void setListener(OnNewOrderButtonListener listener);
 
+    public OnNewOrderButtonListener getListener() {
+        return mListener;
+    }
+
     public abstract void setViewModel(OrderDetailViewModel viewModel);
+
+    public OrderDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

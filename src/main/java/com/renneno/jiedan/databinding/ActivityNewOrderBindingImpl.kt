@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -27,7 +27,7 @@ import com.renneno.jiedan.ui.main.home.orderManage.orderDetail.OrderDetailViewMo
 import java.util.Date
 import androidx.databinding.library.R as DataBindingR
 
-class ActivityNewOrderBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : ActivityNewOrderBinding(component, view, 2, os[21] as LinearLayout?, os[22] as RecyclerView?, os[20] as LinearLayout?, os[19] as TextView?), OnClickListener.Listener {
+class ActivityNewOrderBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : ActivityNewOrderBinding(component, view, 2, os[21] as LinearLayout?, os[22] as RecyclerView?, os[20] as LinearLayout?, os[19] as TextView?), OnClickListener.Listener {
     var mDirtyFlags: Long = (-1).toLong()
     val mCallback24: View.OnClickListener
     val mboundView0: LinearLayout
@@ -50,7 +50,26 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
     val mboundView8: DispatchModeLayout
     val mboundView9: TableLayout
 
-    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 23, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 23, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (6 == variableId) {
+            setListener(variable as OnNewOrderButtonListener?)
+        } else if (28 == variableId) {
+            setViewModel(variable as OrderDetailViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {
@@ -168,25 +187,25 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
         if (dirtyFlags and 0x1bL != 0L) {
             PrintCommands.setText(mboundView10, ViewModelOrderItemDispatchPriceText)
             PrintCommands.setText(mboundView11, ViewModelOrderItemRefundMoneyText)
-            mboundView12.setShowDeleteLine(ViewModelOrderItemHasReductMoney)
+            mboundView12.showDeleteLine = ViewModelOrderItemHasReductMoney
             PrintCommands.setText(mboundView13, ViewModelOrderItemTotalText)
-            mboundView13.setShowDeleteLine(ViewModelOrderItemHasReductMoney)
+            mboundView13.showDeleteLine = ViewModelOrderItemHasReductMoney
             ViewBindingAdapter.showHide(mboundView14, ViewModelOrderItemHasReductMoney)
             PrintCommands.setText(mboundView15, ViewModelOrderItemPaymentMoneyText)
             ViewBindingAdapter.showHide(mboundView16, ViewModelOrderItemVisibilityUserRemark)
             PrintCommands.setText(mboundView17, ViewModelOrderItemUserRemark)
-            mboundView18.setOrderItem(ViewModelOrderItem2)
+            mboundView18.orderItem = ViewModelOrderItem2
             PrintCommands.setText(mboundView2, ViewModelOrderItemOrderNo)
             TextViewBindingAdapter.setDateTime(mboundView3, ViewModelOrderItemCreateTime)
             PrintCommands.setText(mboundView4, ViewModelOrderItemConsigneeAddress)
             ViewBindingAdapter.showHide(mboundView5, ViewModelOrderItemVisibilitySelf)
             PrintCommands.setText(mboundView6, ViewModelOrderItemSelfLabel)
             PrintCommands.setText(mboundView7, ViewModelOrderItemConsigneeText)
-            mboundView8.setOrderItem(ViewModelOrderItem2)
+            mboundView8.orderItem = ViewModelOrderItem2
             TableLayoutBindingAdapter.setItemList(mboundView9, ViewModelOrderItemOrderLists, false, false)
         }
         if (dirtyFlags and 0x14L != 0L) {
-            mboundView18.setNewOrderButtonListener(Listener)
+            mboundView18.newOrderButtonListener = Listener
         }
     }
 
@@ -205,10 +224,10 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(R.id.tv_order_anno, 19)
-            sViewsWithIds.put(R.id.ll_normal_reply, 20)
-            sViewsWithIds.put(R.id.order_detail_refresh_button, 21)
-            sViewsWithIds.put(R.id.recycler_view, 22)
+            sViewsWithIds.put(R.id.titleView, 19)
+            sViewsWithIds.put(R.id.singleLayout, 20)
+            sViewsWithIds.put(R.id.moreLayout, 21)
+            sViewsWithIds.put(R.id.moreRecyclerView, 22)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,8 +22,8 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.switchView, 3);
-        sViewsWithIds.put(R.id.gridView, 4);
+        sViewsWithIds.put(R.id.autoOrderSwitch, 3);
+        sViewsWithIds.put(R.id.cateGridView, 4);
     }
     // views
     @NonNull
@@ -160,7 +160,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
 
                 if (viewModel != null) {
                     // read viewModel.loginData
-                    viewModelLoginData = viewModel.loginData;
+                    viewModelLoginData = viewModel.getLoginData();
                 }
                 updateLiveDataRegistration(0, viewModelLoginData);
 
@@ -181,7 +181,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
 
                 if (viewModel != null) {
                     // read viewModel.signText
-                    viewModelSignText = viewModel.signText;
+                    viewModelSignText = viewModel.getSignText();
                 }
                 updateLiveDataRegistration(2, viewModelSignText);
 
@@ -193,13 +193,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
             }
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            PrintCommands.setText(this.signView, viewModelSignTextGetValue);
+            TextViewBindingAdapter.setText(this.signView, viewModelSignTextGetValue);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.userNameView.setOnLongClickListener(mCallback21);
         }
         if ((dirtyFlags & 0x3bL) != 0) {
-            PrintCommands.setText(this.userNameView, viewModelLoginDataValueRealName);
+            TextViewBindingAdapter.setText(this.userNameView, viewModelLoginDataValueRealName);
         }
     }
 

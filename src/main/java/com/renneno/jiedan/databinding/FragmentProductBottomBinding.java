@@ -17,5 +17,13 @@ public abstract class FragmentProductBottomBinding extends ViewDataBinding {
 
     public abstract void setListener(OnWholeClickListener listener);
 
+    public OnWholeClickListener getListener() {
+        return mListener;
+    }
+
     public abstract void setViewModel(ProductViewModel viewModel);
+
+    public ProductViewModel getViewModel() {
+        return mViewModel;
+    }
 }

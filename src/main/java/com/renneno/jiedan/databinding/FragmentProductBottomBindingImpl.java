@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -187,7 +187,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
 
                 if (viewModel != null) {
                     // read viewModel.checkedListSize
-                    viewModelCheckedListSize = viewModel._checkedListSize;
+                    viewModelCheckedListSize = viewModel.get_checkedListSize();
                 }
                 updateLiveDataRegistration(0, viewModelCheckedListSize);
 
@@ -204,7 +204,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
 
                 if (viewModel != null) {
                     // read viewModel.allChecked
-                    viewModelAllChecked = viewModel._allChecked;
+                    viewModelAllChecked = viewModel.get_allChecked();
                 }
                 updateLiveDataRegistration(1, viewModelAllChecked);
 
@@ -219,7 +219,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
 
                 if (viewModel != null) {
                     // read viewModel.checkedListIsNotEmpty
-                    viewModelCheckedListIsNotEmpty = viewModel._checkedListIsNotEmpty;
+                    viewModelCheckedListIsNotEmpty = viewModel.get_checkedListIsNotEmpty();
                 }
                 updateLiveDataRegistration(2, viewModelCheckedListIsNotEmpty);
 
@@ -242,7 +242,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
             this.mboundView5.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            PrintCommands.setText(this.mboundView2, viewModelCheckedListSizeGetValueStringFormatin);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelCheckedListSizeGetValueStringFormatin);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mboundView3.setEnabled(viewModelCheckedListIsNotEmptyGetValueSafeUnbox);

@@ -18,4 +18,8 @@ public abstract class HistoryWorkDetailActivityBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(HistoryWorkDetailViewModel viewModel);
 
+    public HistoryWorkDetailViewModel getViewModel() {
+        return mViewModel;
+    }
+
 }

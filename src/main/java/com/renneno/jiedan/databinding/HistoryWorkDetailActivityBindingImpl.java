@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -179,7 +179,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
 
                     if (viewModel != null) {
                         // read viewModel.networkState
-                        viewModelNetworkState = viewModel.networkState;
+                        viewModelNetworkState = viewModel.getNetworkState();
                     }
                     updateLiveDataRegistration(0, viewModelNetworkState);
 
@@ -193,7 +193,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
 
                     if (viewModel != null) {
                         // read viewModel.historicalShiftDetail
-                        viewModelHistoricalShiftDetail = viewModel.historicalShiftDetail;
+                        viewModelHistoricalShiftDetail = viewModel.getHistoricalShiftDetail();
                     }
                     updateLiveDataRegistration(1, viewModelHistoricalShiftDetail);
 
@@ -244,12 +244,12 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
         if ((dirtyFlags & 0xeL) != 0) {
             com.renneno.jiedan.binding.TextViewBindingAdapter.setDateTime(this.mboundView1, viewModelHistoricalShiftDetailSignInTime);
             com.renneno.jiedan.binding.TextViewBindingAdapter.setDateTime(this.mboundView2, viewModelHistoricalShiftDetailSignOutTime);
-            PrintCommands.setText(this.mboundView3, viewModelHistoricalShiftDetailFinishNumInt);
-            PrintCommands.setText(this.mboundView4, viewModelHistoricalShiftDetailFinishMoneyInt);
-            PrintCommands.setText(this.mboundView5, viewModelHistoricalShiftDetailCancelNumInt);
-            PrintCommands.setText(this.mboundView6, viewModelHistoricalShiftDetailCancelMoneyInt);
-            PrintCommands.setText(this.mboundView7, viewModelHistoricalShiftDetailSellReturnNumInt);
-            PrintCommands.setText(this.mboundView8, viewModelHistoricalShiftDetailSellReturnMoneyInt);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelHistoricalShiftDetailFinishNumInt);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelHistoricalShiftDetailFinishMoneyInt);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelHistoricalShiftDetailCancelNumInt);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelHistoricalShiftDetailCancelMoneyInt);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelHistoricalShiftDetailSellReturnNumInt);
+            TextViewBindingAdapter.setText(this.mboundView8, viewModelHistoricalShiftDetailSellReturnMoneyInt);
         }
     }
 }

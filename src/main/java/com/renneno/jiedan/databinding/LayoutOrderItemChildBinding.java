@@ -25,5 +25,13 @@ public abstract class LayoutOrderItemChildBinding extends ViewDataBinding {
 
     public abstract void setIndex(@Nullable Integer index);
 
+    public Integer getIndex() {
+        return mIndex;
+    }
+
     public abstract void setItem(@Nullable OrderItemChild item);
+
+    public OrderItemChild getItem() {
+        return mItem;
+    }
 }

@@ -7,7 +7,7 @@
  */
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +45,7 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
     public LayoutOrderItemChildBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings returns a seven-slot array of this layout's views, which the private
         // constructor casts slot by slot.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, null));
     }
     private LayoutOrderItemChildBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: one observable slot, which the item registration uses.
@@ -74,6 +74,29 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setIndex((java.lang.Integer) variable);
+        }
+        else if (5 == variableId) {
+            setItem((com.renneno.jiedan.data.model.OrderItemChild) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -193,23 +216,23 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
                 }
         }
         // Uses the same mask as the read above; the combined string goes to the name view through
-        // PrintCommands.setText.
+        // TextViewBindingAdapter.setText.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            PrintCommands.setText(this.mboundView3, indexItemProductNameJavaLangObjectNull);
+            TextViewBindingAdapter.setText(this.mboundView3, indexItemProductNameJavaLangObjectNull);
         }
         // Example: flags of 0x2 fail this 0x5 test, so a new index rewrites only the name view;
         // flags of 0x1 or 0x4 pass and rewrite all six item views.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            PrintCommands.setText(this.mboundView1, itemBarCodeLabel);
-            PrintCommands.setText(this.mboundView2, itemShelfNoLabel);
+            TextViewBindingAdapter.setText(this.mboundView1, itemBarCodeLabel);
+            TextViewBindingAdapter.setText(this.mboundView2, itemShelfNoLabel);
             // The shelf and specs views are each passed to ViewBindingAdapter.showHide with the
             // item's hasShelfNo or hasSpecs value, right after that view's text is set.
             ViewBindingAdapter.showHide(this.mboundView2, itemHasShelfNo);
-            PrintCommands.setText(this.mboundView4, itemNumLabel);
-            PrintCommands.setText(this.mboundView5, itemPriceLabel);
-            PrintCommands.setText(this.mboundView6, itemSpecs);
+            TextViewBindingAdapter.setText(this.mboundView4, itemNumLabel);
+            TextViewBindingAdapter.setText(this.mboundView5, itemPriceLabel);
+            TextViewBindingAdapter.setText(this.mboundView6, itemSpecs);
             ViewBindingAdapter.showHide(this.mboundView6, itemHasSpecs);
         }
     }

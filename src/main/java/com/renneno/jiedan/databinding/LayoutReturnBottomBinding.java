@@ -39,6 +39,10 @@ public abstract class LayoutReturnBottomBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable ReturnProductData item);
 
+  public ReturnProductData getItem() {
+    return mItem;
+  }
+
   /**
    * Inflates layout_return_bottom through DataBindingUtil with the default binding component and
    * casts the result to this type; as with LayoutInflater, attachToRoot set to true adds the view
@@ -47,7 +51,7 @@ public abstract class LayoutReturnBottomBinding extends ViewDataBinding {
   @NonNull
   public static LayoutReturnBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return (LayoutReturnBottomBinding) DataBindingUtil.inflate(inflater, R.layout.layout_return_bottom, root,
-        attachToRoot, ViewDataBinding.checkAndCastToBindingComponent(DataBindingUtil.sDefaultComponent));
+    return ViewDataBinding.<LayoutReturnBottomBinding>inflateInternal(inflater, R.layout.layout_return_bottom, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

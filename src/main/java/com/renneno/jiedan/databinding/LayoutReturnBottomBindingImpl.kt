@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData
 import java.math.BigDecimal
 
-class LayoutReturnBottomBindingImpl private constructor(component: DataBindingComponent, view: View, os: Array<Any?>) : LayoutReturnBottomBinding(component, view, 1, os[7] as MaterialButton?, os[5] as EditText?) {
+class LayoutReturnBottomBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : LayoutReturnBottomBinding(component, view, 1, os[7] as MaterialButton?, os[5] as EditText?) {
     var mDirtyFlags: Long = (-1).toLong()
     val mboundView0: CardView
     val mboundView1: TextView
@@ -23,7 +23,24 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
     val mboundView4: TextView
     val mboundView6: TextView
 
-    constructor(component: DataBindingComponent, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, sViewsWithIds))
+    constructor(component: DataBindingComponent?, view: View) : this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 256L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (5 == variableId) {
+            setItem(variable as ReturnProductData?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
+    }
 
     override fun hasPendingBindings(): Boolean {
         synchronized(this) {

@@ -37,4 +37,8 @@ public abstract class MyFragmentBinding extends ViewDataBinding {
    * setter again.
    */
   public abstract void setLoginData(@Nullable LiveData<UserLoginInfo> loginData);
+
+  public LiveData<UserLoginInfo> getLoginData() {
+    return mLoginData;
+  }
 }

@@ -7,7 +7,7 @@
  */
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -40,7 +40,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
     public MyFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has eight slots: 0 to 2 hold the root, the profile image and the text view for
         // the real name, and 3 to 7 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private MyFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 watches the LiveData, and 1 watches the UserLoginInfo it currently
@@ -65,6 +65,26 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setLoginData((androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.UserLoginInfo>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -175,8 +195,8 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // A null user passes a null name to PrintCommands.setText for this view.
-            PrintCommands.setText(this.mboundView2, loginDataValueRealName);
+            // A null user passes a null name to TextViewBindingAdapter.setText for this view.
+            TextViewBindingAdapter.setText(this.mboundView2, loginDataValueRealName);
         }
         // Example: setLoginData leaves the 0x1 bit, which passes both tests, so both the name and
         // the image URL are written.

@@ -37,5 +37,13 @@ public abstract class OrderDetailActivityBinding extends ViewDataBinding {
 
   public abstract void setButtonListener(@Nullable OnOrderDetailButtonListener buttonListener);
 
+  public OnOrderDetailButtonListener getButtonListener() {
+    return mButtonListener;
+  }
+
   public abstract void setViewModel(@Nullable OrderDetailViewModel viewModel);
+
+  public OrderDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 
 import android.text.TextUtils
 import android.view.View
@@ -147,7 +147,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
         return false
     }
 
-    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null))
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, null, null))
 
 
     init {
@@ -230,6 +230,25 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             mDirtyFlags = 64L
         }
         requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (1 == variableId) {
+            setButtonListener(variable as OnOrderDetailButtonListener?)
+        } else if (28 == variableId) {
+            setViewModel(variable as OrderDetailViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -447,7 +466,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             showReturnOrderLists = if (hasReturnOrderLists) returnOrderListsNotEmpty else false
         }
         if (dirtyFlags and 0x53L != 0L) {
-            deliveryMethodLayout.setOrderItem(orderItemValue)
+            deliveryMethodLayout.orderItem = orderItemValue
             PrintCommands.setText(this.mboundView10, deductionIntegralText)
             PrintCommands.setText(this.mboundView11, totalText)
             ViewBindingAdapter.showHide(this.mboundView12, visibilityUserRemark)
@@ -491,7 +510,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             PrintCommands.setText(this.mboundView33, orderNo)
             TextViewBindingAdapter.setDateTime(this.mboundView34, createTime)
             PrintCommands.setText(this.mboundView35, userReturnStatusText)
-            this.mboundView36.setOrderItem(orderItemValue)
+            this.mboundView36.orderItem = orderItemValue
             LinearLayoutBindingAdapter.setOrderItemChild(this.mboundView4, returnOrderLists)
             ViewBindingAdapter.showHide(this.mboundView5, showReturnOrderDeleteLists)
             LinearLayoutBindingAdapter.setOrderItemChild(this.mboundView6, returnOrderDeleteLists)
@@ -500,7 +519,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             PrintCommands.setText(this.mboundView9, marketingDeductionText)
         }
         if (dirtyFlags and 0x50L != 0L) {
-            deliveryMethodLayout.setViewModel(viewModel)
+            deliveryMethodLayout.viewModel = viewModel
         }
         if (dirtyFlags and 0x54L != 0L) {
             NetworkStateLayoutBindingAdapter.setNetworkState(this.mboundView1, networkState)
@@ -513,7 +532,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             mboundView19.setOnLongClickListener(mCallback23)
         }
         if (dirtyFlags and 0x48L != 0L) {
-            mboundView36.setOrderDetailButtonListener(buttonListener)
+            mboundView36.orderDetailButtonListener = buttonListener
         }
     }
 }

@@ -33,4 +33,8 @@ public abstract class ProductDetailActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ProductDetailViewModel viewModel);
+
+  public ProductDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

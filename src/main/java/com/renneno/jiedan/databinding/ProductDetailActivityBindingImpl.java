@@ -30,7 +30,7 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
 
     public ProductDetailActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 is the root NetworkStateLayout, and 1 and 2 come from sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
     private ProductDetailActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -46,6 +46,26 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setViewModel((com.renneno.jiedan.ui.main.home.orderManage.orderReturn.productDetail.ProductDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -108,7 +128,7 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
 
                 if (viewModel != null) {
                     // read viewModel.orderDetailNetworkState
-                    viewModelOrderDetailNetworkState = viewModel.orderDetailNetworkState;
+                    viewModelOrderDetailNetworkState = viewModel.getOrderDetailNetworkState();
                 }
                 // Registration happens here rather than in setViewModel because the LiveData is
                 // known only after reading it; a null view model registers null and so stops

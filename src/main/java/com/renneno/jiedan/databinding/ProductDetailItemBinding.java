@@ -27,5 +27,13 @@ public abstract class ProductDetailItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable LocalBase item);
 
+  public LocalBase getItem() {
+    return mItem;
+  }
+
   public abstract void setViewModel(@Nullable RowItemViewModel viewModel);
+
+  public RowItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -36,7 +36,7 @@ class ProductDetailItemBindingImpl(
 	val mCallback20: View.OnClickListener
 
 	init {
-		val bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null)
+		val bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, null)
 		val l0 = bindings[0] as LinearLayout
 		val l1 = bindings[1] as ImageView
 		val l2 = bindings[2] as ImageView
@@ -79,6 +79,18 @@ class ProductDetailItemBindingImpl(
 		requestRebind()
 	}
 
+	override fun setVariable(variableId: Int, variable: Any?): Boolean {
+		var variableSet = true
+		if (5 == variableId) {
+			setItem(variable as LocalBase?)
+		} else if (28 == variableId) {
+			setViewModel(variable as RowItemViewModel?)
+		} else {
+			variableSet = false
+		}
+		return variableSet
+	}
+
 	override fun hasPendingBindings(): Boolean {
 		synchronized(this) {
 			return mDirtyFlags != 0L
@@ -110,16 +122,16 @@ class ProductDetailItemBindingImpl(
 		if (hasItemBindings) {
 			if (dirtyFlags and 0x9L != 0L) {
 				if (item != null) {
-					barCode = item.getLocalBarCode()
-					name = item.getLocalName()
-					price = item.getOriginPrice()
-					imageUrl = item.getLocalImageUrl()
+					barCode = item.localBarCode
+					name = item.localName
+					price = item.originPrice
+					imageUrl = item.localImageUrl
 					isReturned = item.isReturn()
 				}
 				priceText = price.toString()
 			}
 			if (item != null) {
-				num = item.getLocalNum()
+				num = item.localNum
 			}
 			numText = num.toString()
 		}

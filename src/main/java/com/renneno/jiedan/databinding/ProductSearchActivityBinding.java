@@ -40,4 +40,8 @@ public abstract class ProductSearchActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ReturnProductData item);
+
+  public ReturnProductData getItem() {
+    return mItem;
+  }
 }

@@ -3,11 +3,11 @@
  * registers the item as an observable at local field 0, so both whole-object notifications and a
  * partPriceText change set dirty bits and request a rebind. executeBindings takes and clears those
  * bits under the lock. On any of them it reads getPartPriceText and passes the result, with the
- * text view, to PrintCommands.setText.
+ * text view, to TextViewBindingAdapter.setText.
  */
 package com.renneno.jiedan.databinding;
 
-import am.util.printer.PrintCommands;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -45,7 +45,7 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
     public ProductSearchActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the root LinearLayout, 1 the price text view, and 2 to 4 come from
         // sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
     private ProductSearchActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field, which the item registration uses; the slots filled by id go to the base
@@ -64,6 +64,26 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
                 mDirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -138,7 +158,7 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            PrintCommands.setText(this.mboundView1, itemPartPriceText);
+            TextViewBindingAdapter.setText(this.mboundView1, itemPartPriceText);
         }
     }
     /* flag mapping

@@ -55,7 +55,19 @@ public abstract class RecyclerItemMoreOrderBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable OrderItem item);
 
+  public OrderItem getItem() {
+    return mItem;
+  }
+
   public abstract void setListener(@Nullable OrderMoreAdapter.OnClickListener listener);
 
+  public OrderMoreAdapter.OnClickListener getListener() {
+    return mListener;
+  }
+
   public abstract void setTabStatus(@Nullable TabStatus tabStatus);
+
+  public TabStatus getTabStatus() {
+    return mTabStatus;
+  }
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -31,7 +31,7 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 ) : RecyclerItemMoreOrderBinding(bindingComponent, view, 1, bindings[3] as LinearLayout, bindings[19] as View, bindings[2] as TextView, bindings[12] as TextView), OnClickListener.Listener, OnLongClickListener.Listener {
 
 	constructor(bindingComponent: DataBindingComponent?, view: View) :
-		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, sViewsWithIds))
+		this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 20, null, sViewsWithIds))
 
 	var mDirtyFlags: Long = -1L
 
@@ -128,6 +128,20 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		requestRebind()
 	}
 
+	override fun setVariable(variableId: Int, variable: Any?): Boolean {
+		var variableSet = true
+		if (5 == variableId) {
+			setItem(variable as OrderItem?)
+		} else if (6 == variableId) {
+			setListener(variable as OrderMoreAdapter.OnClickListener?)
+		} else if (26 == variableId) {
+			setTabStatus(variable as TabStatus?)
+		} else {
+			variableSet = false
+		}
+		return variableSet
+	}
+
 	override fun hasPendingBindings(): Boolean {
 		synchronized(this) {
 			return mDirtyFlags != 0L
@@ -173,23 +187,23 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 				var sorts = 0
 				var dispatchMode: DispatchMode? = null
 				if (item != null) {
-					sorts = item.getSorts()
-					returnButtonLabel = item.getReturnButtonLabel()
-					orderNo = item.getOrderNo()
-					consigneeName = item.getConsigneeName()
-					consigneeContact = item.getConsigneeContact()
-					consigneeAddress = item.getConsigneeAddress()
-					dispatchTel = item.getDispatchTel()
-					selfLabel = item.getSelfLabel()
-					paidTime = item.getPaidTime()
-					userReturnStatusText = item.getUserReturnStatusText()
-					visibilitySelf = item.getVisibilitySelf()
-					visibilityDispatchPhone = item.getVisibilityDispatchPhone()
-					dispatchMode = item.getDispatchMode()
-					visibilityDispatch = item.getVisibilityDispatch()
-					totalLabel = item.getTotalLabel()
-					returnButtonEnable = item.getReturnButtonEnable()
-					status = item.getStatus()
+					sorts = item.sorts
+					returnButtonLabel = item.returnButtonLabel
+					orderNo = item.orderNo
+					consigneeName = item.consigneeName
+					consigneeContact = item.consigneeContact
+					consigneeAddress = item.consigneeAddress
+					dispatchTel = item.dispatchTel
+					selfLabel = item.selfLabel
+					paidTime = item.paidTime
+					userReturnStatusText = item.userReturnStatusText
+					visibilitySelf = item.visibilitySelf
+					visibilityDispatchPhone = item.visibilityDispatchPhone
+					dispatchMode = item.dispatchMode
+					visibilityDispatch = item.visibilityDispatch
+					totalLabel = item.totalLabel
+					returnButtonEnable = item.returnButtonEnable
+					status = item.status
 				}
 				titleText = mboundView1.resources.getString(R.string.format_today_order_num, sorts)
 
@@ -198,10 +212,10 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 				if (dirtyFlags and 0x21L != 0L) {
 					dirtyFlags = if (isTypeFive) dirtyFlags or 0x80L else dirtyFlags or 0x40L
 				}
-				dispatchModeLabel = dispatchMode?.getModeName()
+				dispatchModeLabel = dispatchMode?.modeName
 			}
 			if (item != null) {
-				printNumLabel = item.getPrintNumLabel()
+				printNumLabel = item.printNumLabel
 			}
 			if (dirtyFlags and 0x31L != 0L) {
 				printNumStatusText = mboundView17.resources.getString(R.string.format_order_print_num, printNumLabel)
@@ -264,10 +278,10 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 	private fun configureOrderStamp(view: ImageView, orderItem: OrderItem?) {
 		val order = orderItem!!
 		view.visibility = View.VISIBLE
-		when (order.getStatus().ordinal) {
+		when (order.status.ordinal) {
 			3, 4, 5 -> {
-				if (order.getDispatchMode() == DispatchMode.THIRD_DELIVERY && !order.getDispatchOrderId().isNullOrBlank()) {
-					when (order.getDispatchStatus()?.ordinal) {
+				if (order.dispatchMode == DispatchMode.THIRD_DELIVERY && !order.dispatchOrderId.isNullOrBlank()) {
+					when (order.dispatchStatus?.ordinal) {
 						0 -> view.setImageResource(R.drawable.ic_stamp_4)
 						1 -> view.setImageResource(R.drawable.ic_stamp_3)
 						2 -> view.setImageResource(R.drawable.ic_stamp_6_1)
@@ -343,36 +357,36 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 			1 -> {
 				val item = mItem
 				val listener = mListener
-				listener?.onOrderDetailClick(item)
+				listener?.onOrderDetailClick(item!!)
 			}
 			3 -> {
 				val item = mItem
 				val listener = mListener
-				listener?.onReturnClick(item)
+				listener?.onReturnClick(item!!)
 			}
 			4 -> {
 				val item = mItem
 				val listener = mListener
-				listener?.onConfirmReceiptClick(item)
+				listener?.onConfirmReceiptClick(item!!)
 			}
 			5 -> {
 				val item = mItem
 				val listener = mListener
-				listener?.onPrintClick(item)
+				listener?.onPrintClick(item!!)
 			}
 		}
 	}
 
 	override fun _internalCallbackOnLongClick(sourceId: Int, view: View): Boolean {
 		val item = mItem!!
-		ToastUtils.textShort("${item.getStatus().statusName}(${item.getStatus().statusCode})")
+		ToastUtils.textShort("${item.status.statusName}(${item.status.statusCode})")
 		return true
 	}
 
 	companion object {
 		@JvmField
 		val sViewsWithIds = SparseIntArray().apply {
-			put(R.id.view_vertical, 19)
+			put(R.id.moreEndView, 19)
 		}
 	}
 }

@@ -56,5 +56,13 @@ public abstract class RecyclerItemMoreProductBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable ProductSkuStorage item);
 
+  public ProductSkuStorage getItem() {
+    return mItem;
+  }
+
   public abstract void setListener(@Nullable OnItemClickListener listener);
+
+  public OnItemClickListener getListener() {
+    return mListener;
+  }
 }

@@ -14,7 +14,7 @@ public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductB
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.more_end_view, 10);
+        sViewsWithIds.put(R.id.moreEndView, 10);
     }
     // views
     @NonNull

@@ -33,5 +33,13 @@ public abstract class RecyclerItemMoreProductSearchBinding extends ViewDataBindi
 
   public abstract void setItem(@Nullable Product item);
 
+  public Product getItem() {
+    return mItem;
+  }
+
   public abstract void setViewModel(@Nullable RowItemViewModel viewModel);
+
+  public RowItemViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 
 import android.util.SparseIntArray
 import android.view.View
@@ -37,7 +37,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
     val mCallback6: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
-        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, sViewsWithIds)
+        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, sViewsWithIds)
     )
 
     public override fun setItem(item: Product?) {
@@ -57,6 +57,25 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         }
         notifyPropertyChanged(28)
         super.requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (5 == variableId) {
+            setItem(variable as Product?)
+        } else if (28 == variableId) {
+            setViewModel(variable as RowItemViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -163,7 +182,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         val viewModel = mViewModel
         val Item = mItem
         if (viewModel != null) {
-            ReturnProductData.instance.addOne(Item!!, true)
+            ReturnProductData.getInstance().addOne(Item!!, true)
         }
     }
 
@@ -173,7 +192,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         val viewModel = mViewModel
         val Item = mItem
         if (viewModel != null) {
-            ReturnProductData.instance.subOne(Item!!, true)
+            ReturnProductData.getInstance().subOne(Item!!, true)
         }
     }
 

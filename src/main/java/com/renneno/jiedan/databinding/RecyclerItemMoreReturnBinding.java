@@ -23,4 +23,8 @@ public abstract class RecyclerItemMoreReturnBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ReturnItem item);
+
+  public ReturnItem getItem() {
+    return mItem;
+  }
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import am.util.printer.PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
 
 import android.util.SparseIntArray
 import android.view.View
@@ -45,7 +45,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
     val mCallback22: View.OnLongClickListener
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
-        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sViewsWithIds)
+        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds)
     )
 
     public override fun setItem(item: ReturnItem?) {
@@ -55,6 +55,23 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
         }
         notifyPropertyChanged(5)
         super.requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (5 == variableId) {
+            setItem(variable as ReturnItem?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     public override fun hasPendingBindings(): Boolean {

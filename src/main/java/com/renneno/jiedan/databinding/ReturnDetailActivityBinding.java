@@ -17,4 +17,8 @@ public abstract class ReturnDetailActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable ReturnDetailViewModel viewModel);
+
+  public ReturnDetailViewModel getViewModel() {
+    return mViewModel;
+  }
 }

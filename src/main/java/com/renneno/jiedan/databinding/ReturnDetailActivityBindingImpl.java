@@ -189,7 +189,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
 
                     if (viewModel != null) {
                         // read viewModel.returnDetailNetworkState
-                        viewModelReturnDetailNetworkState = viewModel.returnDetailNetworkState;
+                        viewModelReturnDetailNetworkState = viewModel.getReturnDetailNetworkState();
                     }
                     updateLiveDataRegistration(0, viewModelReturnDetailNetworkState);
 
@@ -203,7 +203,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
 
                     if (viewModel != null) {
                         // read viewModel.returnDetailItem
-                        viewModelReturnDetailItem = viewModel.returnDetailItem;
+                        viewModelReturnDetailItem = viewModel.getReturnDetailItem();
                     }
                     updateLiveDataRegistration(1, viewModelReturnDetailItem);
 

@@ -17,4 +17,8 @@ public abstract class SalesActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(@Nullable SalesViewModel viewModel);
+
+  public SalesViewModel getViewModel() {
+    return mViewModel;
+  }
 }

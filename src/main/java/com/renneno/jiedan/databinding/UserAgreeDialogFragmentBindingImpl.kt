@@ -37,7 +37,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
     val mCallback13: View.OnClickListener
 
     constructor(bindingComponent: DataBindingComponent?, view: View) : this(
-        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, sViewsWithIds)
+        bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds)
     )
 
     public override fun setShowClose(showClose: Boolean?) {
@@ -56,6 +56,25 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         }
         notifyPropertyChanged(28)
         super.requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L
+        }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (23 == variableId) {
+            setShowClose(variable as Boolean?)
+        } else if (28 == variableId) {
+            setViewModel(variable as UserAgreeViewModel?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     public override fun hasPendingBindings(): Boolean {
@@ -196,7 +215,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(com.renneno.jiedan.R.id.web_view, 6)
+            sViewsWithIds.put(com.renneno.jiedan.R.id.userAgreeWebView, 6)
 
         }
     }

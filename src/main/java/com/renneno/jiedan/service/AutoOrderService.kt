@@ -77,15 +77,16 @@ class AutoOrderService: Service(), CoroutineScope by MainScope() {
                         val item = orderList[0]
                         val dispatch = if (item.dispatchMode == DispatchMode.THIRD_DELIVERY) 1 else 0
                         val networkState = repository.orderReceiptIteming(
-                            appContext = this@AutoOrderService,
-                            orderId = item.id,
+                            scope = this@AutoOrderService,
+                            id = item.id,
                             dispatchMode = item.dispatchMode?.modeCode!!,
-                            beanstalkEnqueue = dispatch
+                            isCall = dispatch,
+                            shopRemark = null
                         ).networkState
                         networkState.observeForever(object : Observer<NetworkState> {
                             override fun onChanged(state: NetworkState) {
                                 when (state.status) {
-                                    Status.SUCCESS -> {
+                                    Status.LOADING -> {
                                         message = "单号: ${item.orderNo}"
                                         message += ", 自动接单处理中..."
                                         notificationManager.notify(1, createNotification())
@@ -98,14 +99,14 @@ class AutoOrderService: Service(), CoroutineScope by MainScope() {
                                         processing = false
                                         orderList.remove(item)
                                     }
-                                    Status.LOADED -> {
+                                    Status.SUCCESS -> {
                                         message = "单号: ${item.orderNo}"
                                         message += ", 自动接单成功"
                                         notificationManager.notify(1, createNotification())
 
                                         val detail = repository.getOrderDetailIteming(
                                             this@AutoOrderService,
-                                            orderId = item.id
+                                            id = item.id
                                         )
                                         detail.networkState.observeForever(object : Observer<NetworkState> {
                                             override fun onChanged(state: NetworkState) {
@@ -120,11 +121,11 @@ class AutoOrderService: Service(), CoroutineScope by MainScope() {
                                                 repository.printOrderItem(this@AutoOrderService, newItem!!, true).observeForever(object : Observer<NetworkState> {
                                                     override fun onChanged(state: NetworkState) {
                                                         when (state.status) {
-                                                            Status.SUCCESS -> {
+                                                            Status.LOADING -> {
                                                                 message = "打印订单中..."
                                                                 notificationManager.notify(1, createNotification())
                                                             }
-                                                            Status.LOADED -> {
+                                                            Status.SUCCESS -> {
                                                                 message = "打印成功"
                                                                 notificationManager.notify(1, createNotification())
                                                             }

@@ -29,7 +29,7 @@ class VersionViewModel(application: Application) : BaseViewModel(application) {
     // Emits the latest version only when it is newer than the installed one, otherwise null
     val lastVersion = apkData.switchMap {
         liveData {
-            if (it.isNewVersion) {
+            if (it.isNewVersion()) {
                 emit(it.lastVersion)
             } else {
                 emit(null)

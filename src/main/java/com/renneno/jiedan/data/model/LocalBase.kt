@@ -4,25 +4,21 @@ import androidx.databinding.BaseObservable
 
 abstract class LocalBase : BaseObservable() {
 
-    abstract fun getLocalName(): String
+    abstract val localName: String
 
-    abstract fun getLocalNum(): Int
+    abstract var localNum: Int
 
-    abstract fun setLocalNum(num: Int)
+    abstract val localImageUrl: String
 
-    abstract fun getLocalImageUrl(): String
+    abstract val localPrice: Float
 
-    abstract fun getLocalPrice(): Float
+    abstract val originPrice: Float
 
-    abstract fun getOriginPrice(): Float
+    abstract val hasMoneyOffRatio: Boolean
 
-    abstract fun getHasMoneyOffRatio(): Boolean
+    abstract var moneyOffRatio: Float
 
-    abstract fun setMoneyOffRatio(moneyOffRatio: Float)
-
-    abstract fun getMoneyOffRatio(): Float
-
-    abstract fun getLocalBarCode(): String
+    abstract val localBarCode: String
 
     abstract fun isReturn(): Boolean
 }

@@ -1,5 +1,6 @@
 package com.renneno.jiedan.data.model
 
+import com.renneno.jiedan.BR
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -42,7 +43,6 @@ class LocalSource(val origin: OrderItemChild) : LocalBase() {
             notifyPropertyChanged(BR.moneyOffRatio)
         }
 
-    override val isReturn: Boolean
-        get() = false
+    override fun isReturn(): Boolean = false
 
 }

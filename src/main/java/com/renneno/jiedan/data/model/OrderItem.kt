@@ -68,22 +68,22 @@ data class OrderItem(
             notifyPropertyChanged(BR.myShopRemark)
         }
 
-    fun getAmount() = productPrice + dispatchPrice
+    val amount get() = productPrice + dispatchPrice
 
 
-    fun getConsigneeText() = "$consigneeName $consigneeContact"
+    val consigneeText get() = "$consigneeName $consigneeContact"
 
-    fun getHasReductMoney(): Boolean{
+    val hasReductMoney: Boolean get() {
         if (reductMoney != null && reductMoney > 0 ) return true
         return false
     }
-    fun getHasShopRemark(): Boolean = !TextUtils.isEmpty(shopRemark)
+    val hasShopRemark: Boolean get() = !TextUtils.isEmpty(shopRemark)
     @get:Bindable
     val hasShopRemarkLayout: Boolean
-        get() = getMyShopRemarkEditable() || getHasShopRemark()
+        get() = myShopRemarkEditable || hasShopRemark
 
     // 仅在特定订单状态下可编辑商家备注
-    fun getMyShopRemarkEditable(): Boolean {
+    val myShopRemarkEditable: Boolean get() {
         when (status.ordinal) {
             2,
             3 -> return true
@@ -91,9 +91,9 @@ data class OrderItem(
         return false
     }
 
-    fun getReturnButtonEnable(): Boolean = returnStatus != null && returnStatus == 0
+    val returnButtonEnable: Boolean get() = returnStatus != null && returnStatus == 0
 
-    fun getReturnButtonLabel(): String {
+    val returnButtonLabel: String get() {
         return when {
             returnStatus == null -> "退换货参数错误"
             returnStatus == 0 -> "退换货"
@@ -119,18 +119,18 @@ data class OrderItem(
             return "$dayLabel $selfTime"
         }
 
-    fun getTotalLabel(): String {
+    val totalLabel: String get() {
         paymentMoney?.also {
             if (it > 0) {
                 return String.format("%d商品 ￥%.2f", productNum, it)
             } else {
-                return String.format("%d商品 ￥%.2f", productNum, getAmount())
+                return String.format("%d商品 ￥%.2f", productNum, amount)
             }
         }
-        return String.format("%d商品 ￥%.2f", productNum, getAmount())
+        return String.format("%d商品 ￥%.2f", productNum, amount)
     }
 
-    fun getUserReturnStatusText(): String? {
+    val userReturnStatusText: String? get() {
         if (userReturnStatus == 2) {
             return "已申请退换,请尽快处理"
         }
@@ -138,10 +138,10 @@ data class OrderItem(
     }
 
     // 是否第三方配送
-    fun getVisibilityDispatch(): Boolean = dispatchMode != DispatchMode.MY_DELIVERY
+    val visibilityDispatch: Boolean get() = dispatchMode != DispatchMode.MY_DELIVERY
 
     // 详情自定义配送是否显示
-    fun getVisibilityDispatchInOrderDetail(): Boolean {
+    val visibilityDispatchInOrderDetail: Boolean get() {
         return when (status.ordinal) {
             3,
             4,
@@ -154,12 +154,12 @@ data class OrderItem(
     }
 
     // 是否显示配送人信息
-    fun getVisibilityDispatchPersonInfo(): Boolean {
+    val visibilityDispatchPersonInfo: Boolean get() {
         return dispatchMode == DispatchMode.THIRD_DELIVERY && !dispatchName.isNullOrBlank()
     }
 
     // 配送电话是否显示
-    fun getVisibilityDispatchPhone(): Boolean {
+    val visibilityDispatchPhone: Boolean get() {
         return when (status.ordinal) {
             4 -> dispatchMode == DispatchMode.THIRD_DELIVERY
             5 -> true
@@ -168,12 +168,12 @@ data class OrderItem(
     }
 
     // 是否显示打印标签
-    fun getVisibilityPrint(): Boolean = status.ordinal == 2
+    val visibilityPrint: Boolean get() = status.ordinal == 2
 
     // 是否自己配送
-    fun getVisibilitySelf(): Boolean = dispatchMode == DispatchMode.MY_DELIVERY
+    val visibilitySelf: Boolean get() = dispatchMode == DispatchMode.MY_DELIVERY
 
-    fun getVisibilityUserRemark(): Boolean = !TextUtils.isEmpty(userRemark)
+    val visibilityUserRemark: Boolean get() = !TextUtils.isEmpty(userRemark)
 
     fun getOnDispatchModeChangeListener(): OnDispatchModeChangeListener? = onDispatchModeChangeListener
 
@@ -181,14 +181,11 @@ data class OrderItem(
         onDispatchModeChangeListener = listener
     }
 
-    private var dispatchMode: DispatchMode? = null
-
-    fun getDispatchMode(): DispatchMode? = dispatchMode
-
-    fun setDispatchMode(mode: DispatchMode?) {
-        dispatchMode = mode
-        onDispatchModeChangeListener?.onDispatchModeChange()
-    }
+    var dispatchMode: DispatchMode? = null
+        set(value) {
+            field = value
+            onDispatchModeChangeListener?.onDispatchModeChange()
+        }
 
     @get:Bindable
     var printNum: Int? = null

@@ -63,7 +63,7 @@ interface ApiService {
         @Header("X-token") token: String,
         @Query("page") page: Int,
         @Query("size") size: Int,
-        @Query("orderId") orderId: String,
+        @Query("orderId") orderId: String?,
         @Query("startPrice") startPrice: String?,
         @Query("endPrice") endPrice: String?,
         @Query("nameOrCode") nameOrCode: String?
@@ -148,9 +148,9 @@ interface ApiService {
         @Query("page") page: Int,
         @Query("size") size: Int,
         @Query("status") status: Int,
-        @Query("query") query: String?,
-        @Query("sort_field") sortField: String,
-        @Query("sort_order") sortOrder: String
+        @Query("query") query: String? = null,
+        @Query("sort_field") sortField: String = "create_time",
+        @Query("sort_order") sortOrder: String = "desc"
     ): Response<BaseBody<BaseList<OrderItem>>>
 
     @Headers("version: v1")
@@ -191,7 +191,7 @@ interface ApiService {
     suspend fun appProductSkuStorageRacks(
         @Url url: String,
         @Header("X-token") token: String,
-        @Body list: MutableList<ProductManageReq>
+        @Body list: List<ProductManageReq>
     ): Response<BaseBody<MutableList<ProductManageReq>>>
 
     @Headers("version: v1")
@@ -199,7 +199,7 @@ interface ApiService {
     suspend fun appProductSkuStorageStock(
         @Url url: String,
         @Header("X-token") token: String,
-        @Body list: MutableList<ProductManageReq>
+        @Body list: List<ProductManageReq>
     ): Response<BaseBody<MutableList<ProductManageReq>>>
 
     @FormUrlEncoded

@@ -40,6 +40,17 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    fun showDialog(message: String, positiveText: String, negativeText: String, positiveCallBack: () -> Unit) {
+        showDialog(message, positiveText, negativeText, object : OnOkListener {
+            override fun onOkClick() = positiveCallBack()
+        })
+    }
+
+    fun showLoadDialog() = showNetworkStateDialog(NetworkState(Status.LOADING))
+
+    // Closes the loading dialog and shows the message, if any
+    fun dismissLoadDialog(message: String?) = showNetworkStateDialog(NetworkState(Status.SUCCESS, message))
+
     open fun showNetworkStateDialog(networkState: NetworkState?) {
         networkState?.let {
             when (networkState.status) {
@@ -62,7 +73,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     }
                 }
 
-                Status.FAILED -> {
+                Status.ERROR -> {
                     val dialog =
                         supportFragmentManager.findFragmentByTag("loading") as LoadingDialogFragment?
                     dialog?.dismiss()

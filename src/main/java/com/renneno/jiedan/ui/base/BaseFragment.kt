@@ -8,7 +8,7 @@ import com.renneno.jiedan.ui.OnOkListener
 
 open class BaseFragment : Fragment() {
 
-    private var activity: BaseActivity? = null
+    protected var activity: BaseActivity? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -17,13 +17,13 @@ abstract class BaseVersionActivity : BasePortraitActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        versionViewModel.networkState.observe(this, Observer<NetworkState> { state ->
+        versionViewModel.networkState.observe(this, Observer<NetworkState?> { state ->
             if (versionViewModel.show) {
                 showNetworkStateDialog(state)
             }
         })
 
-        versionViewModel.lastVersion.observe(this, Observer<ApkLastVersion> { apk ->
+        versionViewModel.lastVersion.observe(this, Observer<ApkLastVersion?> { apk ->
             if (apk == null) {
                 if (versionViewModel.show) {
                     showToast("未发现新版本!")

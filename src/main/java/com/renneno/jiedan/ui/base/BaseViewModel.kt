@@ -13,7 +13,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     protected val context = application.applicationContext
 
-    protected val repository: Repository = context.repository
+    val repository: Repository = context.repository
 
     protected val sharedPref: SharedPrefManager = context.sharedPrefManager
 

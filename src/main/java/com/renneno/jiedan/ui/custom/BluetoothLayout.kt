@@ -35,7 +35,7 @@ class BluetoothLayout(context: Context, attr: AttributeSet) : LinearLayout(conte
 
         val name = view.findViewById<TextView>(R.id.name)
         val mac = view.findViewById<TextView>(R.id.mac)
-        val icon = view.findViewById<ImageView>(com.google.android.material.R.id.checked)
+        val icon = view.findViewById<ImageView>(R.id.checked)
 
         name.text = bd.name
         mac.text = bd.address

@@ -43,7 +43,7 @@ class NetworkStateLayout : RelativeLayout {
      */
     fun setNetworkState(networkState: NetworkState) {
         when (networkState.status) {
-            Status.RUNNING -> {
+            Status.LOADING -> {
                 hideView(mPromptLayout)
                 hideView(mMainLayout)
                 showView(mLoadingLayout)
@@ -60,7 +60,7 @@ class NetworkStateLayout : RelativeLayout {
                 hideView(mPromptLayout)
                 showViewWithAnim(mMainLayout)
             }
-            Status.FAILED -> {
+            Status.ERROR -> {
                 hideView(mMainLayout)
                 hideViewWithAnim(mLoadingLayout)
                 showViewWithAnim(mPromptLayout)
@@ -68,5 +68,28 @@ class NetworkStateLayout : RelativeLayout {
                 mPromptView.text = networkState.msg
             }
         }
+    }
+
+    private fun hideView(view: View?) {
+        view?.animate()?.setListener(null)?.cancel()
+        view?.visibility = GONE
+    }
+
+    private fun showView(view: View?) {
+        view?.animate()?.setListener(null)?.cancel()
+        view?.alpha = 1f
+        view?.visibility = VISIBLE
+    }
+
+    // 淡出后隐藏
+    private fun hideViewWithAnim(view: View?) {
+        if (view?.visibility != VISIBLE) return
+        view.animate().alpha(0f).setListener(NetworkStateLayoutHideViewWithAnimInlinedApplyLambda1(view))
+    }
+
+    private fun showViewWithAnim(view: View?) {
+        showView(view)
+        view?.alpha = 0f
+        view?.animate()?.alpha(1f)
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.renneno.jiedan.R
 import com.renneno.jiedan.constants.DispatchMode
-import com.renneno.jiedan.constants.Status
+import com.renneno.jiedan.constants.OrderStatus
 import com.renneno.jiedan.data.model.OrderItem
 
 class OrderButtonLayout : LinearLayout {
@@ -122,7 +122,7 @@ class OrderButtonLayout : LinearLayout {
         orderItem?.let { item ->
             mPrintButton.text = "打印(${item.printNum})"
             when (item.status) {
-                Status.ACCEPTED -> {
+                OrderStatus.TYPE_2 -> {
                     // 第三方配送时显示接单并呼叫
                     if(item.dispatchMode == DispatchMode.THIRD_DELIVERY) {
                         mReceiptAndCallButton.visibility = VISIBLE //接单并呼叫
@@ -132,7 +132,7 @@ class OrderButtonLayout : LinearLayout {
                     }
                     mRefuseButton.visibility = VISIBLE //拒单
                 }
-                Status.ASSIGNING -> {
+                OrderStatus.TYPE_3 -> {
                     // 第三方配送 已有配送单号则显示取货
                     if (item.dispatchMode == DispatchMode.THIRD_DELIVERY) {
                         val dispatchOrderId: String? = item.dispatchOrderId
@@ -149,7 +149,7 @@ class OrderButtonLayout : LinearLayout {
                     setChangingOrRefundingButton(mChangingOrRefundingButton, item) // 对应退、换货
                     mChangingOrRefundingButton.visibility = VISIBLE
                 }
-                Status.READY_FOR_DELIVERY, Status.IN_DELIVERY -> {
+                OrderStatus.TYPE_5 -> {
                     if(item.dispatchMode == DispatchMode.THIRD_DELIVERY || item.dispatchMode == DispatchMode.STORE_DELIVERY) {
                         if (item.dispatchMode == DispatchMode.THIRD_DELIVERY) {
                             mRepeatButton.visibility = VISIBLE // 重复呼叫配送
@@ -164,26 +164,20 @@ class OrderButtonLayout : LinearLayout {
                     setChangingOrRefundingButton(mChangingOrRefundingButton, item) // 对应退、换货
                     mChangingOrRefundingButton.visibility = VISIBLE
                 }
-                Status.DELIVERED -> {
+                OrderStatus.TYPE_7, OrderStatus.TYPE_8 -> {
                     // 配送订单有确认收货按钮
                     if (item.dispatchMode == DispatchMode.STORE_DELIVERY) {
                         mConfirmReceiptButton.visibility = VISIBLE
                     }
                     mPrintButton.visibility = VISIBLE // 打印小票
                 }
-                Status.RIDER_RECEIVING_ORDERS -> {
+                OrderStatus.TYPE_21 -> {
                     mPrintButton.visibility = VISIBLE
                 }
-                Status.PICKUP_AMERCEMENT_FAILED, Status.PICKUP_FAILED -> {
+                OrderStatus.TYPE_11, OrderStatus.TYPE_12, OrderStatus.TYPE_13 -> {
                     mPrintButton.visibility = VISIBLE
                 }
-                Status.REFUSED_ORDER, Status.CANCELED -> {
-                    mPrintButton.visibility = VISIBLE
-                }
-                Status.AMERCEMENT -> {
-                    mPrintButton.visibility = VISIBLE
-                }
-                Status.COMPLETED -> {
+                OrderStatus.TYPE_10 -> {
                     mPrintButton.visibility = VISIBLE// 打印小票
                     setChangingOrRefundingButton(mChangingOrRefundingButton, item) // 对应退、换货
                     mChangingOrRefundingButton.visibility = VISIBLE

@@ -14,9 +14,9 @@ class LoginViewModel(app: Application) : BaseViewModel(app) {
 
     val checkConfigInfo = repository.checkConfigInfo()
 
-    private var user: User? = null
+    var user: User? = null
 
-    private val loginUser = MutableLiveData<User>()
+    val loginUser = MutableLiveData<User>()
 
     private val loginIteming = loginUser.map {
         repository.loginIteming(viewModelScope, it)

@@ -16,6 +16,9 @@ import com.gyf.cactus.ext.register
 import com.gyf.cactus.ext.unregister
 import com.renneno.jiedan.R
 import com.renneno.jiedan.app.App
+import com.renneno.jiedan.app.getApp
+import com.renneno.jiedan.app.getNotificationHelper
+import com.renneno.jiedan.app.getVoicePlayer
 import com.renneno.jiedan.constants.SignStatus
 import com.renneno.jiedan.data.model.AliMessage
 import com.renneno.jiedan.data.model.AliNewOrder

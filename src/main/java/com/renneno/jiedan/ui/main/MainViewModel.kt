@@ -16,6 +16,7 @@ import com.renneno.jiedan.data.model.SignData
 import com.renneno.jiedan.data.model.UserLoginInfo
 import com.renneno.jiedan.data.net.NetworkState
 import com.renneno.jiedan.data.net.item.Iteming
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.ui.base.BaseViewModel
 import kotlinx.coroutines.delay
 
@@ -31,8 +32,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         signState = it.status
         App.getInstance().signStatus = it.status
         when (it.status) {
-            SignStatus.INACTIVE -> "签到"
-            SignStatus.ACTIVE -> "签退"
+            SignStatus.NO_SIGN -> "签到"
+            SignStatus.SIGN -> "签退"
             null -> ""
         }
     }
@@ -67,6 +68,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             value=it
         }
     }
+    val networkState: LiveData<NetworkState> = _networkState
 
 
     // Polls the first page of new orders every 10 seconds

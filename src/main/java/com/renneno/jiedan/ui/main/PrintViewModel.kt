@@ -1,6 +1,7 @@
 package com.renneno.jiedan.ui.main
 
 import android.app.Application
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -8,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.renneno.jiedan.data.model.HistoricalShiftDetail
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.data.net.NetworkState
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.ui.base.BaseViewModel
 
 class PrintViewModel(application: Application) : BaseViewModel(application) {
@@ -42,6 +44,7 @@ class PrintViewModel(application: Application) : BaseViewModel(application) {
     /*-------------------------------------------------------*/
     // 打印状态在此归总
     val _printNetworkState: MediatorLiveData<NetworkState> = MediatorLiveData()
+    val printNetworkState: LiveData<NetworkState> = _printNetworkState
     init {
         _printNetworkState.addSource(printOrderItem) { _printNetworkState.value = it }
         _printNetworkState.addSource(printWorkDetail) { _printNetworkState.value = it }

@@ -7,7 +7,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.renneno.jiedan.data.model.ApkData
+import com.renneno.jiedan.data.setServerUrl
 import com.renneno.jiedan.data.net.NetworkState
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.data.net.item.Iteming
 import com.renneno.jiedan.ui.base.BaseViewModel
 

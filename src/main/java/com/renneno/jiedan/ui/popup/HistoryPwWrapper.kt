@@ -11,6 +11,7 @@ import androidx.core.content.edit
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renneno.jiedan.R
+import com.renneno.jiedan.app.getApp
 import com.renneno.jiedan.app.SharedPrefManager
 
 abstract class HistoryPwWrapper(context: Context, @LayoutRes resId: Int, click: (String) -> Unit) {
@@ -21,7 +22,7 @@ abstract class HistoryPwWrapper(context: Context, @LayoutRes resId: Int, click: 
 
     private val recyclerView: RecyclerView
     private val historyAdapter: HistoryAdapter
-    private val popupWindow: PopupWindow
+    val popupWindow: PopupWindow
 
     protected abstract fun onCreatePrefKey():String
 

@@ -3,9 +3,9 @@ package com.renneno.jiedan.ui.update
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
 
-private val PERMISSION_SHOWDOWNLOADAPKDIALOG = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+internal val PERMISSION_SHOWDOWNLOADAPKDIALOG = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
 
-private const val REQUEST_SHOWDOWNLOADAPKDIALOG = 0
+internal const val REQUEST_SHOWDOWNLOADAPKDIALOG = 0
 
 // ktlint-disable max-line-length
 private var PENDING_SHOWDOWNLOADAPKDIALOG: GrantableRequest? = null

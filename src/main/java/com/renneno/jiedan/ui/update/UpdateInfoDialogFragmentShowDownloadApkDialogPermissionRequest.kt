@@ -13,4 +13,12 @@ class UpdateInfoDialogFragmentShowDownloadApkDialogPermissionRequest(target: Upd
         val target = weakTarget.get() ?: return
         target.showDownloadApkDialog(apkUrl)
     }
+
+    override fun proceed() {
+        val target = weakTarget.get() ?: return
+        target.requestPermissions(PERMISSION_SHOWDOWNLOADAPKDIALOG, REQUEST_SHOWDOWNLOADAPKDIALOG)
+    }
+
+    override fun cancel() {
+    }
 }

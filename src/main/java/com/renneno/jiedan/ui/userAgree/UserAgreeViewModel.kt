@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.renneno.jiedan.ui.base.BaseViewModel
 
 class UserAgreeViewModel(application: Application) : BaseViewModel(application) {
-    private val _closeUserAgree = MutableLiveData<Boolean?>()
+    val _closeUserAgree = MutableLiveData<Boolean?>()
     val closeUserAgree: LiveData<Boolean?> = _closeUserAgree
 
 }

@@ -19,8 +19,8 @@ abstract class ItemSourceFactory<T, U : Response<BaseBody<T>>>(
     fun createIteming(): Iteming<T> {
         try {
             scope.launch(Dispatchers.IO) {
-                object : ResponseCallback<T>() {
-
+                object : ResponseCallback<T, U>() {
+                    override suspend fun getResponse() = this@ItemSourceFactory.getResponse()
                 }.run(networkState::postValue, item::postValue)
 
             }

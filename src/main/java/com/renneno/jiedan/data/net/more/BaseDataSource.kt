@@ -12,17 +12,20 @@ import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 
 abstract class BaseDataSource<T, U : Response<BaseBody<BaseList<T>>>>(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     private val pageSize: Int
 ) : PageKeyedDataSource<Int, T>() {
     // Re-runs the last failed load; cleared after a successful one.
-    private var retry: (() -> Any)? = null
+    var retry: (() -> Any)? = null
     val networkState = MutableLiveData<NetworkState>()
     val initialLoad = MutableLiveData<NetworkState>()
     val loadEnd = MutableLiveData<Boolean>()
     val initEmpty = MutableLiveData<Boolean>()
 
     abstract suspend fun getRequest(page: Int, pageSize: Int): U
+
+    // Pages are only appended
+    override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {}
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, T>) {
         try {

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.ui.base.more
 
-import am.util.printer.PrintCommands
+import androidx.lifecycle.Transformations
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import com.renneno.jiedan.data.net.more.Listing
@@ -18,17 +18,17 @@ abstract class BaseMoreViewModel<T>(application: Application) : BaseViewModel(ap
         else listingResult.value?.refresh?.invoke()
     }
 
-    val listingResult = PrintCommands.map(start) {
+    val listingResult = Transformations.map(start) {
         createListing()
     }
-    val list = PrintCommands.switchMap(listingResult) { it.pagedList }
-    val networkState = PrintCommands.switchMap(listingResult) { it.networkState }
+    val list = Transformations.switchMap(listingResult) { it.pagedList }
+    val networkState = Transformations.switchMap(listingResult) { it.networkState }
 
-    val refreshState = PrintCommands.switchMap(listingResult) { it.refreshState }
+    val refreshState = Transformations.switchMap(listingResult) { it.refreshState }
 
-    val loadEnd = PrintCommands.switchMap(listingResult) { it.loadEnd }
+    val loadEnd = Transformations.switchMap(listingResult) { it.loadEnd }
 
-    val initEmpty = PrintCommands.switchMap(listingResult) { it.initEmpty }
+    val initEmpty = Transformations.switchMap(listingResult) { it.initEmpty }
 
     val _swipeRefresh = MutableLiveData<Boolean>(true)
 }

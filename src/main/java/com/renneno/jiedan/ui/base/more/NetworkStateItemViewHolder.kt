@@ -13,9 +13,9 @@ class NetworkStateItemViewHolder(
     private val retryCallback: (() -> Unit)?
 ) : RecyclerView.ViewHolder(view) {
 
-    private val textMsg = view.findViewById<TextView>(R.id.text_msg)
-    private val progressBar = view.findViewById<LinearLayout>(R.id.progress_bar)
-    private val retry = view.findViewById<TextView>(R.id.retry)
+    val textMsg = view.findViewById<TextView>(R.id.text_msg)
+    val progressBar = view.findViewById<LinearLayout>(R.id.progress_bar)
+    val retry = view.findViewById<TextView>(R.id.retry)
 
     init {
         view.setOnClickListener {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavController
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.renneno.jiedan.R
 import com.renneno.jiedan.constants.SignStatus
 import com.renneno.jiedan.constants.TabStatus
@@ -45,7 +45,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainNavController = requireActivity().findNavController(R.id.mainNavHostFragment)
+        mainNavController = NavHostFragment.findNavController(this)
 
         val cateGridView = requireView().findViewById<GridView>(R.id.cateGridView)
         cateGridView.adapter  = HomeCateAdapter(cates, object :HomeCateAdapter.OnItemClickListener{

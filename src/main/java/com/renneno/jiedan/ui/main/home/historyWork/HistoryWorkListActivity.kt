@@ -1,5 +1,7 @@
 package com.renneno.jiedan.ui.main.home.historyWork
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,4 +14,11 @@ class HistoryWorkListActivity : BaseTitleActivity() {
     }
 
     override fun setupTitle(): String = "历史班次"
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, HistoryWorkListActivity::class.java))
+        }
+    }
 }

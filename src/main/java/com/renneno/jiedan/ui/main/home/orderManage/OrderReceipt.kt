@@ -12,7 +12,7 @@ class OrderReceipt(private val activity: BaseActivity) {
             val dialogMessage = "$message${"\n("+printIsOk+")"}${""}"
             val msgDialogFragment = MsgDialogFragment.newInstance(dialogMessage, "设置", "接单\n不打印", "取消")
             msgDialogFragment.show(activity.supportFragmentManager, null)
-            msgDialogFragment.buttonClickListener = object : MsgDialogFragment.OnButtonClickListener{
+            msgDialogFragment.buttonClickListener = object : MsgDialogFragment.OnButtonClickListener(){
                 override fun onPositiveClick() {
                     BtManageActivity.start(activity)
                 }

@@ -1,5 +1,6 @@
 package com.renneno.jiedan.ui.main.home.productManage
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -57,5 +58,11 @@ class ProductManageActivity : BasePortraitActivity() {
             return true
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, ProductManageActivity::class.java))
+        }
     }
 }

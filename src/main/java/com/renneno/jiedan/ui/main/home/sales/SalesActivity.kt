@@ -1,5 +1,7 @@
 package com.renneno.jiedan.ui.main.home.sales
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -26,5 +28,11 @@ class SalesActivity : BaseTitleActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     binding.viewModel = viewModel
+  }
+
+  companion object {
+    fun start(context: Context) {
+      context.startActivity(Intent(context, SalesActivity::class.java))
+    }
   }
 }

@@ -21,4 +21,11 @@ class BluetoothViewModel(application: Application) : BaseViewModel(application) 
         { "打印成功" },
         { "打印失败," + it }
     )
+
+    // Saved as the default printer and marked in the paired list
+    fun setBluetoothId(address: String) = repository.setBluetoothAddress(address)
+
+    fun printKitchenTest() {
+        printTestStart.value = Unit
+    }
 }

@@ -29,7 +29,7 @@ class BtManageActivity : BaseTitleActivity() {
     private val viewModelLazy = viewModels<BluetoothViewModel>()
     fun getViewModel() = viewModelLazy.value
 
-    private lateinit var bluetooth: Bluetooth
+    lateinit var bluetooth: Bluetooth
 
     var bluetoothAddress: String? = null
 

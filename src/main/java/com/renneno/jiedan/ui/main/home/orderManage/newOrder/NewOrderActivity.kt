@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import com.renneno.jiedan.R
 import com.renneno.jiedan.app.App
 import com.renneno.jiedan.constants.TabStatus
-import com.renneno.jiedan.data.Status
+import com.renneno.jiedan.data.net.Status
 import com.renneno.jiedan.data.model.BaseList
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.databinding.ActivityNewOrderBinding
@@ -27,20 +27,21 @@ import com.renneno.jiedan.ui.main.PrintViewModel
 import com.renneno.jiedan.ui.main.home.orderManage.OrderReceipt
 import com.renneno.jiedan.ui.main.home.orderManage.orderDetail.OrderDetailActivity
 import com.renneno.jiedan.ui.main.home.orderManage.orderDetail.OrderDetailViewModel
+import com.renneno.jiedan.ui.main.home.orderManage.orderList.OrderListActivity
 
 class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
 
     private var isTest: Boolean = false
     private lateinit var binding: ActivityNewOrderBinding
 
-    private val viewModel: OrderDetailViewModel by viewModels {
+    val viewModel: OrderDetailViewModel by viewModels {
         BaseViewModelFactory {
             OrderDetailViewModel(application, true)
         }
     }
     private val printViewModel: PrintViewModel by viewModels()
     private lateinit var printIsOk: String
-    private var clickedOrderItem: OrderItem? = null
+    var clickedOrderItem: OrderItem? = null
     private val orderReceipt = OrderReceipt(this)
 
     companion object {
@@ -70,13 +71,13 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
         }
 
         viewModel.orderItemNetworkState.observe(this, {
-            if (it.status == Status.RUNNING) showLoadDialog()
-            else dismissLoadDialog(it.exception)
+            if (it.status == Status.LOADING) showLoadDialog()
+            else dismissLoadDialog(it.msg)
         })
 
         viewModel.networkState.observe(this, {
-            if (it.status == Status.RUNNING) showLoadDialog()
-            else dismissLoadDialog(it.exception)
+            if (it.status == Status.LOADING) showLoadDialog()
+            else dismissLoadDialog(it.msg)
         })
 
         viewModel.newTabStatusLocation.observe(this, object : Observer<TabStatus> {
@@ -102,8 +103,8 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
                 })
 
         printViewModel.printNetworkState.observe(this, {
-            if (it.status == Status.RUNNING) showLoadDialog()
-            else dismissLoadDialog(it.exception)
+            if (it.status == Status.LOADING) showLoadDialog()
+            else dismissLoadDialog(it.msg)
         })
 
         printViewModel.printIsOk.observe(
@@ -156,7 +157,7 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
         })
     }
 
-    private var moreAdapter: NewOrderAdapter? = null
+    var moreAdapter: NewOrderAdapter? = null
     private var isMoreData: Boolean = false
 
     override fun onDestroy() {
@@ -168,6 +169,11 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
     }
 
     override fun onCloseButtonClick() {
+        finish()
+    }
+
+    fun startActivityOfTabStatus(status: TabStatus) {
+        OrderListActivity.start(this, status)
         finish()
     }
 

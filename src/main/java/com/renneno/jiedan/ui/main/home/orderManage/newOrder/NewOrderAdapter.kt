@@ -16,7 +16,7 @@ import com.renneno.jiedan.ui.custom.OnNewOrderButtonListener
 import unnamed.NewOrderButtonClickListener
 
 class NewOrderAdapter(
-    val list: List<OrderItem>,
+    val list: MutableList<OrderItem>,
     val listener: OnNewOrderButtonListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

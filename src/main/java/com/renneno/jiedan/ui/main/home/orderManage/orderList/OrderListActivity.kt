@@ -1,5 +1,6 @@
 package com.renneno.jiedan.ui.main.home.orderManage.orderList
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -111,6 +112,12 @@ class OrderListActivity : BasePortraitActivity() {
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, status: TabStatus) {
+            val intent = Intent(context, OrderListActivity::class.java)
+            intent.putExtra("tabStatus", status.name)
+            context.startActivity(intent)
+        }
+    }
 
 }

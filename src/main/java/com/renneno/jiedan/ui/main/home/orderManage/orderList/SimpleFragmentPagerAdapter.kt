@@ -39,4 +39,12 @@ class SimpleFragmentPagerAdapter(/** 上下文对象  */
         return arrays.size
     }
 
+    /**
+     * 标签标题: 订单页取其状态名, 最后一页为退换货
+     */
+    override fun getPageTitle(position: Int): CharSequence {
+        return arrays[position].arguments?.let { enumValues<TabStatus>()[it.getInt("status")].statusName }
+            ?: TabStatus.STATUS_13.statusName
+    }
+
 }

@@ -174,5 +174,12 @@ class ReturnProductData : BaseObservable() {
 
     companion object {
         var sInstance: ReturnProductData? = null //可空单例变量
+
+        // 首次使用时创建
+        fun getInstance(): ReturnProductData = sInstance ?: ReturnProductData().also { sInstance = it }
+
+        fun setInstance(instance: ReturnProductData?) {
+            sInstance = instance
+        }
     }
 }

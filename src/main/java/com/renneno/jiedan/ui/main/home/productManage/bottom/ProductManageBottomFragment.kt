@@ -78,7 +78,7 @@ class ProductManageBottomFragment : BaseFragment() {
 
             override fun onWholeCheckClick(isChecked: Boolean) {
                 viewModel.allList?.forEach {
-                    it.isChecked=isChecked
+                    it.checked=isChecked
                 }
                 viewModel.refreshList()
             }

@@ -88,11 +88,13 @@ class BottomCateFragment : BaseBottomFragment() {
                 if (two != null && !two.label.contains("全部分类")) {
                     cateSelected = two
                     _cateTitle.value = "${one.label}/${two.label}".replace(" ", "")
+                    cateSelectedFirstPosition = firstPosition
                     cateSelectedSecondPosition = secondPosition
                 } else {
                     cateSelected = one
                     _cateTitle.value = one.label.replace(" ", "")
                     cateSelectedFirstPosition = firstPosition
+                    cateSelectedSecondPosition = 0
                 }
             }
             viewModel.refresh(true)

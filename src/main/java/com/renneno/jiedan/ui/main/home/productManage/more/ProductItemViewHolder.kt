@@ -8,7 +8,7 @@ import com.renneno.jiedan.ui.base.more.BaseMoreItemViewHolder
 
 class ProductItemViewHolder(val binding: RecyclerItemMoreProductBinding, val listener: OnItemClickListener) : BaseMoreItemViewHolder<ProductSkuStorage>(binding.root) {
 
-    override fun bind(item: ProductSkuStorage, showEnd: Boolean) {
+    override fun bind(item: ProductSkuStorage?, showEnd: Boolean) {
         binding.item = item
         binding.listener = listener
         binding.moreEndView.visibility = if (showEnd) View.VISIBLE else View.GONE

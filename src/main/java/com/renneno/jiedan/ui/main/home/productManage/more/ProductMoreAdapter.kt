@@ -25,7 +25,7 @@ class ProductMoreAdapter(
     // Copies shelf status and stock from the updated requests onto the matching loaded items
     fun updateList(ps: List<ProductManageReq>?) {
         ps?.let {
-            val list = mDiffer.mSnapshot ?: mDiffer.mPagedList
+            val list = currentList
             if (list != null) {
                 for (item in list) {
                     for (p in ps) {

@@ -16,9 +16,8 @@ import com.renneno.jiedan.ui.main.home.productManage.ProductViewModel
 import com.renneno.jiedan.ui.main.home.productManage.dialog.ChangeProductNumberDialogFragment
 import com.renneno.jiedan.ui.main.home.productManage.dialog.ChangeProductStatusDialogFragment
 
-class ProductMoreFragment : BaseMoreFragment() {
+class ProductMoreFragment : BaseMoreFragment<ProductSkuStorage>() {
 
-    lateinit var adapter: ProductMoreAdapter
     private val productViewModel: ProductViewModel by activityViewModels()
 
     override fun getViewModel(): BaseMoreViewModel<ProductSkuStorage> {
@@ -91,17 +90,17 @@ class ProductMoreFragment : BaseMoreFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        productViewModel.networkState.observe(this, Observer {
+        productViewModel._networkState.observe(this, Observer {
             (activity as? BaseActivity)?.showNetworkStateDialog(it)
         })
 
         productViewModel.appUppeLoweRacksItem.observe(this, Observer {
-            adapter.updateList(it)
+            (adapter as ProductMoreAdapter).updateList(it)
             productViewModel.clearChecked()
         })
 
         productViewModel.updateAppStockItem.observe(this, Observer {
-            adapter.updateList(it)
+            (adapter as ProductMoreAdapter).updateList(it)
             productViewModel.clearChecked()
         })
     }

@@ -31,7 +31,7 @@ class ProductManageSearchActivity : BasePortraitActivity() {
           return false
         }
         viewModel.queryKey = query
-        viewModel.refresh()
+        viewModel.refresh(true)
         historyPwWrapper.addHistory(query)
         return true
       }

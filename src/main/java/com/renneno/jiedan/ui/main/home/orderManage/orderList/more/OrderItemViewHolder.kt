@@ -13,7 +13,7 @@ class OrderItemViewHolder(
     private val listener: OrderMoreAdapter.OnClickListener
 ) : BaseMoreItemViewHolder<OrderItem>(binding.root) {
 
-    override fun bind(item: OrderItem, showEnd: Boolean) {
+    override fun bind(item: OrderItem?, showEnd: Boolean) {
         binding.item = item
         binding.tabStatus = tabStatus
         binding.listener = listener

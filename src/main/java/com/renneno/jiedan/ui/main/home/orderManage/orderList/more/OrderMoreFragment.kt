@@ -15,7 +15,7 @@ import com.renneno.jiedan.ui.main.home.orderManage.orderDetail.OrderDetailViewMo
 import com.renneno.jiedan.ui.main.home.orderManage.orderReturn.productDetail.ProductDetailActivity
 import com.renneno.jiedan.ui.main.my.other.BtManageActivity
 
-class OrderMoreFragment : BaseMoreFragment<OrderItem>() {
+open class OrderMoreFragment : BaseMoreFragment<OrderItem>() {
 
     private val orderMoreViewModel: OrderMoreViewModel by viewModels()
 
@@ -35,7 +35,7 @@ class OrderMoreFragment : BaseMoreFragment<OrderItem>() {
 
     override fun getViewModel() = orderMoreViewModel
 
-    private var hadQuery = false
+    var hadQuery = false
 
     companion object {
         @JvmStatic
@@ -62,7 +62,8 @@ class OrderMoreFragment : BaseMoreFragment<OrderItem>() {
         })
 
         orderDetailViewModel.networkState.observe(this, Observer {
-            activity?.showNetworkStateDialog(it)
+            // 各标签页共用此状态, 只由当前页提示
+            if (isMenuVisible) activity?.showNetworkStateDialog(it)
         })
     }
 
@@ -128,7 +129,7 @@ class OrderMoreFragment : BaseMoreFragment<OrderItem>() {
         this.hadQuery = true
         orderMoreViewModel.status = status
         orderMoreViewModel.query = query
-        orderMoreViewModel.refresh()
+        orderMoreViewModel.refresh(true)
     }
 
     override fun isSwipeRefreshEnable(): Boolean {

@@ -1,5 +1,7 @@
 package com.renneno.jiedan.ui.main.home.orderManage.orderReturn.productDetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -74,9 +76,11 @@ class ProductDetailActivity : BaseTitleActivity() {
     private lateinit var binding: ProductDetailActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // 每次进入都是一份新的换货清单 (底部栏在布局加载时取用它)
+        ReturnProductData.setInstance(ReturnProductData())
         super.onCreate(savedInstanceState)
         orderId = intent.getStringExtra("orderId")
-        detailReturnBottomLayout.buttonClick = {
+        detailReturnBottomLayout.setButtonClick {
             var canReturned = false
             var returnNum = 0
             ReturnProductData.getInstance().localList.forEach {
@@ -163,4 +167,9 @@ class ProductDetailActivity : BaseTitleActivity() {
         }
     }
 
+    companion object {
+        fun start(context: Context, orderId: String) {
+            context.startActivity(Intent(context, ProductDetailActivity::class.java).putExtra("orderId", orderId))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package com.renneno.jiedan.ui.main.home.orderManage.orderReturn.productSearch
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.transaction
@@ -36,16 +38,21 @@ class ProductSearchActivity : BasePortraitActivity() {
             replace(R.id.frameLayout, searchFragment)
         }
 
-        binding.productSearchToolbarLayout.setQueryClickListener(object : ProductSearchToolbarLayout.OnQueryClickListener {
+        binding.productSearchToolbarLayout.queryClickListener = object : ProductSearchToolbarLayout.OnQueryClickListener {
             override fun onQuery(minPrice: String?, maxPrice: String?, queryText: String?) {
-                searchFragment.viewModel_2.apply {
+                searchFragment.getViewModel().apply {
                     startPrice = minPrice
                     endPrice = maxPrice
                     nameOrCode = queryText
                 }
-                searchFragment.viewModel_2.refresh(true)
+                searchFragment.getViewModel().refresh(true)
             }
-        })
+        }
     }
 
+    companion object {
+        fun start(context: Context, orderId: String) {
+            context.startActivity(Intent(context, ProductSearchActivity::class.java).putExtra("orderId", orderId))
+        }
+    }
 }

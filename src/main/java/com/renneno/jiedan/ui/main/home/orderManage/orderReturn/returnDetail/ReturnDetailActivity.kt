@@ -1,5 +1,7 @@
 package com.renneno.jiedan.ui.main.home.orderManage.orderReturn.returnDetail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -45,5 +47,11 @@ class ReturnDetailActivity : BaseTitleActivity() {
         )
         binding.lifecycleOwner = this
         return binding.root
+    }
+
+    companion object {
+        fun start(context: Context, returnId: Long) {
+            context.startActivity(Intent(context, ReturnDetailActivity::class.java).putExtra("returnId", returnId))
+        }
     }
 }

@@ -11,7 +11,7 @@ class ProductSearchItemViewHolder(
         val binding: RecyclerItemMoreProductSearchBinding
 ) : BaseMoreItemViewHolder<Product>(binding.root) {
 
-    override fun bind(item: Any?, showMoreEnd: Boolean) {
+    override fun bind(item: Product?, showMoreEnd: Boolean) {
         item as Product
         binding.apply {
             this.item = item

@@ -17,7 +17,7 @@ class ReturnItemViewHolder(val binding: RecyclerItemMoreReturnBinding, itemClick
 
     private var item: ReturnItem? = null
 
-    override fun bind(item: ReturnItem, isLast: Boolean) {
+    override fun bind(item: ReturnItem?, isLast: Boolean) {
         this.item = item
         binding.item = item
         binding.moreEndView.visibility = if (isLast) View.VISIBLE else View.GONE

@@ -10,7 +10,11 @@ import com.renneno.jiedan.ui.main.home.orderManage.orderReturn.returnDetail.Retu
 
 class ReturnMoreFragment : BaseMoreFragment<ReturnItem>() {
 
-    override val viewModel: BaseMoreViewModel<ReturnItem> by viewModels<ReturnMoreViewModel>()
+    // OrderListActivity reads it as a property; the base class reads it through getViewModel()
+    @get:JvmName("returnViewModel")
+    val viewModel: BaseMoreViewModel<ReturnItem> by viewModels<ReturnMoreViewModel>()
+
+    override fun getViewModel() = viewModel
 
     override fun onCreateAdapter(): BaseMoreAdapter<ReturnItem> {
         return ReturnMoreAdapter {
@@ -18,7 +22,7 @@ class ReturnMoreFragment : BaseMoreFragment<ReturnItem>() {
         }
     }
 
-    private var hadQuery = false
+    var hadQuery = false
 
     override fun isSwipeRefreshEnable() = true
 

@@ -4,10 +4,10 @@
  */
 package me.velrevan.bluetooth;
 
-public class Bluetooth$1 implements Runnable {
+public class ActivationResult implements Runnable {
     public final Bluetooth bluetooth;
     public final int resultCode;
-    public Bluetooth$1(Bluetooth bluetooth, int resultCode) {
+    public ActivationResult(Bluetooth bluetooth, int resultCode) {
         this.bluetooth = bluetooth;
         this.resultCode = resultCode;
     }

@@ -6,18 +6,18 @@ package me.velrevan.bluetooth;
 
 import android.util.Log;
 
-public class Bluetooth$4 implements Runnable {
+public class PairError implements Runnable {
     public final Bluetooth bluetooth;
     public final Exception exception;
 
-    public Bluetooth$4(Bluetooth bluetooth, Exception exception) {
+    public PairError(Bluetooth bluetooth, Exception exception) {
         this.bluetooth = bluetooth;
         this.exception = exception;
     }
 
     @Override
     public void run() {
-        Log.w(Bluetooth$4.class.getSimpleName(), this.exception.getMessage());
+        Log.w(PairError.class.getSimpleName(), this.exception.getMessage());
         this.bluetooth.discoveryCallback.onError(111);
     }
 }

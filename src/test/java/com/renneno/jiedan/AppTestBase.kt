@@ -1,0 +1,133 @@
+package com.renneno.jiedan
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.renneno.jiedan.app.App
+import com.renneno.jiedan.ui.login.LoginActivity
+import com.renneno.jiedan.ui.main.MainActivity
+import com.renneno.jiedan.ui.merchant.MerchantActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.net.URI
+
+/**
+ * Runs the app under Robolectric against the backend stand-in, started fresh for each test. The
+ * fixed version host is reached through the JVM's proxy settings, which point at the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    lateinit var server: BackendServer
+
+    val app: App get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startServer() {
+        // lifecycle keeps the first test's Application in a static factory; each test has its own
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        server = BackendServer.start()
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", URI(server.baseUrl).port.toString())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until [done] holds, giving the network threads time to answer. */
+    fun waitFor(what: String, timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(10)
+        }
+    }
+
+    fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The activity [from] started last, created and resumed; it must be of [type]. */
+    fun <A : Activity> follow(from: Activity, type: Class<A>): A {
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            intent = shadowOf(from).nextStartedActivity
+            intent != null
+        }
+        assertEquals(type.name, intent!!.component!!.className)
+        return launch(type, intent)
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun type(activity: Activity, id: Int, text: String) {
+        activity.findViewById<EditText>(id).setText(text)
+    }
+
+    /** Clicks the visible view showing exactly [text] under [root]. */
+    fun click(root: View, text: String) {
+        val view = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+            ?: fail("no view shows \"$text\"")
+        view as View
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun find(root: View, match: (View) -> Boolean): View? {
+        if (match(root)) return root
+        if (root is ViewGroup) {
+            for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        }
+        return null
+    }
+
+    /** The dialog fragment the activity shows now, of [type]. */
+    fun <D : DialogFragment> dialog(activity: FragmentActivity, type: Class<D>): D {
+        var found: D? = null
+        waitFor("${type.simpleName} to show") {
+            found = activity.supportFragmentManager.fragments.filterIsInstance(type).lastOrNull { it.dialog?.isShowing == true }
+            found != null
+        }
+        return found!!
+    }
+
+    fun dialogRoot(dialog: DialogFragment): View = dialog.dialog!!.window!!.decorView
+
+    /** J1 + J5 + J4 from the launcher: merchant set-up with the user agreement accepted; ends on the login form. */
+    fun setUpMerchant(merchantNum: String = "10001"): LoginActivity {
+        val first = launch(LoginActivity::class.java)
+        val merchant = follow(first, MerchantActivity::class.java)
+        click(dialogRoot(dialog(merchant, com.renneno.jiedan.ui.userAgree.UserAgreeDialogFragment::class.java)), "同意")
+        type(merchant, R.id.merchantNumText, merchantNum)
+        merchant.findViewById<View>(R.id.verifyButton).performClick()
+        click(dialogRoot(dialog(merchant, com.renneno.jiedan.ui.dialog.MsgDialogFragment::class.java)), "使用")
+        return follow(merchant, LoginActivity::class.java)
+    }
+
+    /** J2: logs in on the login form and opens the main screen. */
+    fun logIn(login: LoginActivity, user: String = "staff1", password: String = "123456"): MainActivity {
+        type(login, R.id.userNameEdit, user)
+        type(login, R.id.passwordEdit, password)
+        login.findViewById<View>(R.id.loginButton).performClick()
+        return follow(login, MainActivity::class.java)
+    }
+}
