@@ -22,6 +22,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -31,6 +32,11 @@ public final class BackendServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final String APK_PATH = "/apk/JieDan.apk";
+    static final String INTRODUCTION_PATH = "/merchant/introduction.html";
+    static final String LOGO_PATH = "/merchant/logo.png";
+    // A 1x1 blue PNG
+    private static final byte[] LOGO = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC");
     private static final String STAFF_TIMES = "/system/app/report/report_staff_times";
 
     private final HttpServer http;
@@ -97,6 +103,17 @@ public final class BackendServer {
             if (path.equals(APK_PATH) && method.equals("GET")) {
                 ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
                 send(ex, apk);
+                return;
+            }
+            if (path.equals(INTRODUCTION_PATH) && method.equals("GET")) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                String page = "<html><body><p>" + shop.introduction() + "</p></body></html>";
+                send(ex, page.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.equals(LOGO_PATH) && method.equals("GET")) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                send(ex, LOGO);
                 return;
             }
             Map<String, String> p = parseForm(ex.getRequestURI().getRawQuery());

@@ -203,8 +203,16 @@ final class Shop {
         return r;
     }
 
+    // The introduction and the logo are pages this server serves (see BackendServer), as the app loads them by URL
     JsonObject merchantInfo() {
-        return merchantInfo.deepCopy();
+        JsonObject info = merchantInfo.deepCopy();
+        info.addProperty("introduction", baseUrl + BackendServer.INTRODUCTION_PATH);
+        info.addProperty("logo", baseUrl + BackendServer.LOGO_PATH);
+        return info;
+    }
+
+    String introduction() {
+        return str(merchantInfo, "introduction");
     }
 
     // ---- orders ----

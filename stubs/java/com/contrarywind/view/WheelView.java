@@ -1,5 +1,4 @@
-// Stand-in for the contrarywind WheelView (com.contrarywind.view): a vertical list of text rows with the
-// current item centred and highlighted; a tap on a row or a vertical drag selects an item.
+// Stand-in for the contrarywind WheelView (com.contrarywind.view): text rows, the current one centred; tap or drag selects.
 package com.contrarywind.view;
 
 import android.content.Context;

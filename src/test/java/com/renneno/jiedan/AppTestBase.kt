@@ -85,11 +85,11 @@ abstract class AppTestBase {
         activity.findViewById<EditText>(id).setText(text)
     }
 
-    /** Clicks the visible view showing exactly [text] under [root]. */
+    /** Clicks the visible view showing exactly [text] under [root], or its nearest clickable parent. */
     fun click(root: View, text: String) {
-        val view = find(root) { it is TextView && it.text.toString() == text && it.isShown }
-            ?: fail("no view shows \"$text\"")
-        view as View
+        var view = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+            ?: throw AssertionError("no view shows \"$text\"")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,5 +1,4 @@
-// Stand-in for the Aliyun push SDK's MessageReceiver: a broadcast of ACTION with extras
-// "title" and "content" becomes a CPushMessage passed to onMessage.
+// Stand-in for the Aliyun push SDK's MessageReceiver: an ACTION broadcast with extras "title"/"content" goes to onMessage.
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;

@@ -1,0 +1,164 @@
+package com.renneno.jiedan
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.alibaba.sdk.android.push.MemoryCloudPushService
+import com.renneno.jiedan.data.model.ApkData
+import com.renneno.jiedan.data.model.ApkLastVersion
+import com.renneno.jiedan.ui.custom.AboutImageView
+import com.renneno.jiedan.ui.dialog.MsgDialogFragment
+import com.renneno.jiedan.ui.login.LoginActivity
+import com.renneno.jiedan.ui.main.MainActivity
+import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
+import com.renneno.jiedan.ui.main.my.MyFragment
+import com.renneno.jiedan.ui.main.my.about.AboutFragment
+import com.renneno.jiedan.ui.update.UpdateInfoDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** J6-J9, J29, J30: the main screen after login. */
+class MainJobsTest : AppTestBase() {
+
+    private fun page(main: MainActivity): Fragment? =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_bottom_navigation) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun openMyPage(main: MainActivity): MyFragment {
+        main.findViewById<BottomNavigationView>(R.id.mainBottomNavigationView).selectedItemId = R.id.navigation_my
+        waitFor("the My page") { page(main) is MyFragment }
+        return page(main) as MyFragment
+    }
+
+    private fun signText(main: MainActivity) = main.findViewById<TextView>(R.id.signView).text.toString()
+
+    private fun signIn(main: MainActivity) {
+        waitFor("the sign state") { signText(main) == "签到" }
+        main.findViewById<TextView>(R.id.signView).performClick()
+        click(dialogRoot(dialog(main, MsgDialogFragment::class.java)), "确定")
+        waitFor("the signed-in state") { signText(main) == "签退" }
+    }
+
+    private fun poll() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+    @Test
+    fun mainShellRegistersPushSwitchesPagesAndExitsOnSecondBack() {
+        val main = logIn(setUpMerchant())
+        val push = app.aliPush.cloudPushService as MemoryCloudPushService
+        assertTrue(push.isRegistered && push.isPushChannelOn)
+        assertEquals(setOf("示例:1"), push.aliases)
+        assertTrue(page(main) is com.renneno.jiedan.ui.main.home.HomeFragment)
+        openMyPage(main)
+        main.onBackPressed()
+        assertEquals("再按一次退出应用!", toast())
+        assertFalse(main.isFinishing)
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun signingInAndOutFollowsTheShift() {
+        val main = logIn(setUpMerchant())
+        waitFor("the sign state") { signText(main) == "签到" }
+        click(main.window.decorView, "订单管理")
+        assertEquals("请先签到!", toast())
+        signIn(main)
+        main.findViewById<TextView>(R.id.signView).performClick()
+        assertEquals("签退?", dialog(main, MsgDialogFragment::class.java).message)
+        click(dialogRoot(dialog(main, MsgDialogFragment::class.java)), "确定")
+        waitFor("the signed-out state") { signText(main) == "签到" }
+    }
+
+    @Test
+    fun pollingOpensNewOrdersOnceWhenSignedIn() {
+        val main = logIn(setUpMerchant())
+        waitFor("the sign state") { signText(main) == "签到" }
+        poll()
+        waitFor("the sign-in prompt") { toast() == "发现新订单,请先签到!" }
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        signIn(main)
+        poll()
+        waitFor("the new-order screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(NewOrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        poll()
+        repeat(100) { waitFor("the second poll") { true }; Thread.sleep(10) }
+        assertNull("orders already seen open nothing", shadowOf(main).nextStartedActivity)
+    }
+
+    @Test
+    fun newerVersionIsDownloadedAndInstalled() {
+        val login = setUpMerchant("10002")
+        val update = dialog(login, UpdateInfoDialogFragment::class.java)
+        val installer = ComponentName("com.android.packageinstaller", "InstallActivity")
+        shadowOf(app.packageManager).apply {
+            setCanRequestPackageInstalls(true)
+            addActivityIfNotPresent(installer)
+            addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
+        }
+        click(dialogRoot(update), "立即更新")
+        val request = shadowOf(login).lastRequestedPermission
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions.single())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+
+        waitFor("the install screen") { shadowOf(login).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+        val install = shadowOf(login).nextStartedActivity
+        assertEquals("content://com.renneno.jiedan.fileprovider/apk/JieDan.apk", install.data.toString())
+        assertEquals(512L, File(app.getExternalFilesDir(null), "apk/JieDan.apk").length())
+    }
+
+    @Test
+    fun manualCheckSaysWhenThereIsNoNewVersion() {
+        val my = openMyPage(logIn(setUpMerchant("10001")))
+        click(my.requireView(), "检查更新")
+        waitFor("the answer") { toast() == "未发现新版本!" }
+    }
+
+    @Test
+    fun versionIsNewOnlyAboveTheInstalledOne() {
+        fun apk(version: String?) = ApkData(ApkLastVersion(1, 1, null, null, version, null, null, null), null)
+        assertFalse(apk("66").isNewVersion())
+        assertTrue(apk("67").isNewVersion())
+        assertFalse(apk(null).isNewVersion())
+        assertFalse(apk("v67").isNewVersion())
+    }
+
+    @Test
+    fun myPageShowsTheUserAndLogsOut() {
+        val main = logIn(setUpMerchant())
+        val my = openMyPage(main)
+        waitFor("the user") { find(my.requireView()) { it is TextView && it.text.toString() == "张三" } != null }
+        assertEquals("示例便利店(中心店)", my.requireView().findViewById<TextView>(R.id.userDepartment).text.toString())
+        click(my.requireView(), "退出登录")
+        follow(main, LoginActivity::class.java)
+        assertNull(app.sharedPrefManager.sharedPreferences.getString("user_name", null))
+    }
+
+    @Test
+    fun aboutShowsTheMerchantsInformation() {
+        val main = logIn(setUpMerchant())
+        click(openMyPage(main).requireView(), "关于")
+        waitFor("the About page") { page(main) is AboutFragment }
+        val about = page(main)!!.requireView()
+        waitFor("the introduction") {
+            shadowOf(find(about) { it is WebView } as WebView).lastLoadedUrl == server.baseUrl + "/merchant/introduction.html"
+        }
+        waitFor("the logo") { (find(about) { it is AboutImageView } as ImageView).drawable != null }
+    }
+}
