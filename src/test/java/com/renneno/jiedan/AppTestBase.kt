@@ -15,6 +15,7 @@ import com.renneno.jiedan.app.App
 import com.renneno.jiedan.ui.login.LoginActivity
 import com.renneno.jiedan.ui.main.MainActivity
 import com.renneno.jiedan.ui.merchant.MerchantActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -43,6 +44,8 @@ abstract class AppTestBase {
         // lifecycle keeps the first test's Application in a static factory; each test has its own
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)
+        // and EventBus keeps the earlier tests' subscribers
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         server = BackendServer.start()
         System.setProperty("http.proxyHost", "127.0.0.1")
         System.setProperty("http.proxyPort", URI(server.baseUrl).port.toString())
@@ -131,5 +134,15 @@ abstract class AppTestBase {
         type(login, R.id.passwordEdit, password)
         login.findViewById<View>(R.id.loginButton).performClick()
         return follow(login, MainActivity::class.java)
+    }
+
+    fun signText(main: MainActivity) = main.findViewById<TextView>(R.id.signView).text.toString()
+
+    /** J8: signs in for the shift with the home page's button. */
+    fun signIn(main: MainActivity) {
+        waitFor("the sign state") { signText(main) == "签到" }
+        main.findViewById<TextView>(R.id.signView).performClick()
+        click(dialogRoot(dialog(main, com.renneno.jiedan.ui.dialog.MsgDialogFragment::class.java)), "确定")
+        waitFor("the signed-in state") { signText(main) == "签退" }
     }
 }

@@ -45,15 +45,6 @@ class MainJobsTest : AppTestBase() {
         return page(main) as MyFragment
     }
 
-    private fun signText(main: MainActivity) = main.findViewById<TextView>(R.id.signView).text.toString()
-
-    private fun signIn(main: MainActivity) {
-        waitFor("the sign state") { signText(main) == "签到" }
-        main.findViewById<TextView>(R.id.signView).performClick()
-        click(dialogRoot(dialog(main, MsgDialogFragment::class.java)), "确定")
-        waitFor("the signed-in state") { signText(main) == "签退" }
-    }
-
     private fun poll() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
 
     @Test
