@@ -61,7 +61,7 @@ class ProductViewModel(application: Application) :
 
     fun clearChecked() {
         checkedList.forEach { it.checked = false }
-        refreshList()
+
     }
 
     fun notifyCheckedList() {
