@@ -5,6 +5,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.widget.Switch
+import com.google.gson.JsonParser
+import com.renneno.jiedan.service.AutoOrderService
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.time.Duration
 import com.alibaba.sdk.android.push.MessageReceiver
 import com.renneno.jiedan.ui.main.MainActivity
 import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
@@ -13,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** J10 push messages and J11 the auto-accept service. */
@@ -70,5 +77,45 @@ class PushJobsTest : AppTestBase() {
         push("message", """{"orderNotifyId":"9","orderId":"1002","orderNo":"202405200002","createTime":"","content":"顾客催单"}""")
         assertEquals((titles.values.map { it.second } + "顾客催单").toSet(), notifications().map { it.first }.toSet())
         assertTrue(notifications().contains("顾客催单" to "202405200002"))
+    }
+
+    private fun orderStatus(id: String): Int {
+        val request = Request.Builder().url("${server.baseUrl}/order/app/orders/$id").header("X-token", app.repository.token!!).build()
+        val body = OkHttpClient().newCall(request).execute().body!!.string()
+        return JsonParser.parseString(body).asJsonObject.getAsJsonObject("data").get("status").asInt
+    }
+
+    @Test
+    fun autoAcceptTakesTheNewOrdersInTurnUntilSwitchedOff() {
+        val main = logIn(setUpMerchant())
+        signIn(main)
+        val switch = main.findViewById<Switch>(R.id.autoOrderSwitch)
+        switch.performClick()
+        assertEquals("已开启自动接单", toast())
+        val started = shadowOf(app).nextStartedService
+        assertEquals(AutoOrderService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(AutoOrderService::class.java, started).create()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor("one order accepted", 20_000) { orderStatus("1001") == 3 || orderStatus("1002") == 3 }
+        assertTrue(played(R.raw.new_orders))
+        switch.performClick()
+        assertEquals(AutoOrderService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        service.destroy()
+        val waiting = if (orderStatus("1001") == 3) "1002" else "1001"
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        repeat(50) { waitFor("a while") { true } }
+        assertEquals(2, orderStatus(waiting))
+    }
+
+    @Test
+    fun autoAcceptAcceptsEveryNewOrder() {
+        val main = logIn(setUpMerchant())
+        signIn(main)
+        main.findViewById<Switch>(R.id.autoOrderSwitch).performClick()
+        Robolectric.buildService(AutoOrderService::class.java, shadowOf(app).nextStartedService).create()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor("both orders accepted", 30_000) { orderStatus("1001") == 3 && orderStatus("1002") == 3 }
     }
 }
