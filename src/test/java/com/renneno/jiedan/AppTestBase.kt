@@ -1,5 +1,8 @@
 package com.renneno.jiedan
 
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -25,7 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.PipedOutputStream
+import java.nio.charset.Charset
+import java.util.UUID
 import java.net.URI
 import java.time.Duration
 
@@ -144,5 +152,54 @@ abstract class AppTestBase {
         main.findViewById<TextView>(R.id.signView).performClick()
         click(dialogRoot(dialog(main, com.renneno.jiedan.ui.dialog.MsgDialogFragment::class.java)), "确定")
         waitFor("the signed-in state") { signText(main) == "签退" }
+    }
+
+    val adapter: BluetoothAdapter get() = BluetoothAdapter.getDefaultAdapter()
+    lateinit var printer: BluetoothDevice
+
+    /** A Bluetooth printer in reach, with the permissions to use it. */
+    fun printerNearby() {
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        printer = ShadowBluetoothDevice.newInstance(PRINTER)
+        shadowOf(printer).setName(PRINTER_NAME)
+    }
+
+    // ---- the printer ----
+
+    /** Bluetooth on, the printer paired and chosen as the default, as J20 leaves them. */
+    fun printerReady() {
+        adapter.enable()
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        app.repository.setBluetoothAddress(PRINTER)
+    }
+
+    /**
+     * Paper for the next print: the shadow hands every device one shared socket that a print
+     * closes, so a fresh one is made and what is written to it is kept.
+     */
+    fun loadPaper(): Paper {
+        ShadowBluetoothDevice.reset()
+        val paper = Paper()
+        shadowOf(printer.createRfcommSocketToServiceRecord(SPP)).setOutputStream(paper)
+        return paper
+    }
+
+    class Paper : PipedOutputStream() {
+        private val bytes = ByteArrayOutputStream()
+        override fun write(b: Int) = bytes.write(b)
+        override fun write(b: ByteArray, off: Int, len: Int) = bytes.write(b, off, len)
+        override fun flush() {}
+        override fun close() {}
+        val text: String get() = String(bytes.toByteArray(), Charset.forName("GBK"))
+    }
+
+
+    companion object {
+        const val PRINTER = "00:11:22:AA:BB:CC"
+        const val PRINTER_NAME = "票据打印机"
+        val SPP: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
     }
 }

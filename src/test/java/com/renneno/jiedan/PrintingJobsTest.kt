@@ -46,18 +46,8 @@ import java.util.UUID
 /** J18-J20, J28: printing to a Bluetooth printer that Robolectric's Bluetooth shadows stand in for. */
 class PrintingJobsTest : AppTestBase() {
 
-    private val adapter: BluetoothAdapter get() = BluetoothAdapter.getDefaultAdapter()
-    private lateinit var printer: BluetoothDevice
-
     @Before
-    fun printerNearby() {
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.ACCESS_COARSE_LOCATION
-        )
-        printer = ShadowBluetoothDevice.newInstance(PRINTER)
-        shadowOf(printer).setName(PRINTER_NAME)
-    }
+    fun nearby() = printerNearby()
 
     @Test
     fun printerIsSwitchedOnFoundPairedChosenAndTested() { // J20
@@ -239,35 +229,6 @@ class PrintingJobsTest : AppTestBase() {
         return order["print_num"]?.takeUnless { it.isJsonNull }?.asInt ?: 0
     }
 
-    // ---- the printer ----
-
-    /** Bluetooth on, the printer paired and chosen as the default, as J20 leaves them. */
-    private fun printerReady() {
-        adapter.enable()
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        app.repository.setBluetoothAddress(PRINTER)
-    }
-
-    /**
-     * Paper for the next print: the shadow hands every device one shared socket that a print
-     * closes, so a fresh one is made and what is written to it is kept.
-     */
-    private fun loadPaper(): Paper {
-        ShadowBluetoothDevice.reset()
-        val paper = Paper()
-        shadowOf(printer.createRfcommSocketToServiceRecord(SPP)).setOutputStream(paper)
-        return paper
-    }
-
-    private class Paper : PipedOutputStream() {
-        private val bytes = ByteArrayOutputStream()
-        override fun write(b: Int) = bytes.write(b)
-        override fun write(b: ByteArray, off: Int, len: Int) = bytes.write(b, off, len)
-        override fun flush() {}
-        override fun close() {}
-        val text: String get() = String(bytes.toByteArray(), Charset.forName("GBK"))
-    }
-
     private fun broadcast(intent: Intent) {
         app.sendBroadcast(intent)
         shadowOf(Looper.getMainLooper()).idle()
@@ -309,8 +270,6 @@ class PrintingJobsTest : AppTestBase() {
         return follow(main, type)
     }
 
-    private fun signIn(main: MainActivity) = sign(main, "签到", "签退")
-
     private fun signOut(main: MainActivity) = sign(main, "签退", "签到")
 
     private fun sign(main: MainActivity, now: String, then: String) {
@@ -333,11 +292,6 @@ class PrintingJobsTest : AppTestBase() {
     /** The list row holding [view]. */
     private fun itemOf(view: View): View = if (view.parent is RecyclerView) view else itemOf(view.parent as View)
 
-    companion object {
-        const val PRINTER = "00:11:22:AA:BB:CC"
-        const val PRINTER_NAME = "票据打印机"
-        val SPP: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
-    }
 }
 
 /** The app on a device without Bluetooth. */

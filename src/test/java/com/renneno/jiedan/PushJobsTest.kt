@@ -110,12 +110,16 @@ class PushJobsTest : AppTestBase() {
     }
 
     @Test
-    fun autoAcceptAcceptsEveryNewOrder() {
+    fun autoAcceptAcceptsAndPrintsEveryNewOrder() {
+        printerNearby()
+        printerReady()
+        val paper = loadPaper()
         val main = logIn(setUpMerchant())
         signIn(main)
         main.findViewById<Switch>(R.id.autoOrderSwitch).performClick()
         Robolectric.buildService(AutoOrderService::class.java, shadowOf(app).nextStartedService).create()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor("both orders accepted", 30_000) { orderStatus("1001") == 3 && orderStatus("1002") == 3 }
+        waitFor("the first ticket") { paper.text.contains("订单编号: 20240520000") }
     }
 }
