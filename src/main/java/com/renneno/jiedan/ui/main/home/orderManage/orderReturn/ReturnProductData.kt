@@ -101,6 +101,7 @@ class ReturnProductData : BaseObservable() {
         partPrice = oldOrderTotalPrice.subtract(newOrderTotalPrice)
         notifyPropertyChanged(15)
         notifyPropertyChanged(21)
+        notifyPropertyChanged(20)   // 底部栏的最低退款金额文本随 returnMoneyMax 重绘
 
         returnMoneyText = ""
         notifyPropertyChanged(22)
