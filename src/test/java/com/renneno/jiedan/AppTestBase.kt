@@ -154,6 +154,19 @@ abstract class AppTestBase {
         waitFor("the signed-in state") { signText(main) == "签退" }
     }
 
+    /** Taps the home page's tile named [name] and returns the screen it opens. */
+    fun <A : Activity> openTile(main: MainActivity, name: String, type: Class<A>): A {
+        var tile: View? = null
+        waitFor("the $name tile") {
+            tile = find(main.findViewById(R.id.cateGridView)) { v ->
+                v.id == R.id.rootLayout && find(v) { it is TextView && it.text.toString() == name } != null
+            }
+            tile != null
+        }
+        tile!!.performClick()
+        return follow(main, type)
+    }
+
     val adapter: BluetoothAdapter get() = BluetoothAdapter.getDefaultAdapter()
     lateinit var printer: BluetoothDevice
 

@@ -360,15 +360,7 @@ class OrderJobsTest : AppTestBase() {
     // ---- helpers ----
 
     /** Logs in and signs in on the home page (签到, confirmed). */
-    private fun signIn(): MainActivity {
-        val main = logIn(setUpMerchant())
-        val sign = main.findViewById<TextView>(R.id.signView)
-        waitFor("the sign button") { sign.text.toString() == "签到" }
-        sign.performClick()
-        click(dialogRoot(dialog(main, MsgDialogFragment::class.java)), "确定")
-        waitFor("signing in") { sign.text.toString() == "签退" }
-        return main
-    }
+    private fun signIn(): MainActivity = logIn(setUpMerchant()).also { signIn(it) }
 
     private fun openOrderList(main: MainActivity): OrderListActivity {
         tap(main.window.decorView, "订单管理")

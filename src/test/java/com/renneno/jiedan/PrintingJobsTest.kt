@@ -1,6 +1,5 @@
 package com.renneno.jiedan
 
-import android.Manifest
 import android.app.Activity
 import android.app.KeyguardManager
 import android.bluetooth.BluetoothAdapter
@@ -10,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.CompoundButton
-import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -36,12 +34,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothAdapter
 import org.robolectric.shadows.ShadowBluetoothDevice
-import java.io.ByteArrayOutputStream
 import java.io.PipedOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
-import java.nio.charset.Charset
-import java.util.UUID
 
 /** J18-J20, J28: printing to a Bluetooth printer that Robolectric's Bluetooth shadows stand in for. */
 class PrintingJobsTest : AppTestBase() {
@@ -261,13 +256,6 @@ class PrintingJobsTest : AppTestBase() {
             intent != null
         }
         return Robolectric.buildActivity(HistoryWorkDetailActivity::class.java, intent).setup()
-    }
-
-    private fun <A : Activity> openTile(main: MainActivity, name: String, type: Class<A>): A {
-        val grid = main.findViewById<GridView>(R.id.cateGridView)
-        waitFor("the home tiles") { grid.childCount > 0 }
-        find(grid) { it.id == R.id.rootLayout && find(it) { t -> t is TextView && t.text == name } != null }!!.performClick()
-        return follow(main, type)
     }
 
     private fun signOut(main: MainActivity) = sign(main, "签退", "签到")

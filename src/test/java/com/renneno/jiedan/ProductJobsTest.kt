@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.contrarywind.view.WheelView
-import com.renneno.jiedan.ui.main.MainActivity
 import com.renneno.jiedan.ui.main.home.productManage.ProductManageActivity
 import com.renneno.jiedan.ui.main.home.productManage.bottomSheet.BottomCateFragment
 import com.renneno.jiedan.ui.main.home.productManage.bottomSheet.BottomSortFragment
@@ -31,22 +30,8 @@ class ProductJobsTest : AppTestBase() {
 
     private val allProducts = listOf("可口可乐", "雪碧", "橙汁", "苏打饼干", "混合坚果", "薯片")
 
-    /** Logs in and taps the home grid's tile named [name]. */
-    private fun openTile(name: String): MainActivity {
-        val main = logIn(setUpMerchant())
-        var tile: View? = null
-        waitFor("the $name tile") {
-            tile = find(main.findViewById(R.id.cateGridView)) { v ->
-                v.id == R.id.rootLayout && find(v) { it is TextView && it.text.toString() == name } != null
-            }
-            tile != null
-        }
-        tile!!.performClick()
-        return main
-    }
-
     private fun openProducts(): ProductManageActivity {
-        val products = follow(openTile("商品管理"), ProductManageActivity::class.java)
+        val products = openTile(logIn(setUpMerchant()), "商品管理", ProductManageActivity::class.java)
         waitFor("the products") { names(products) == allProducts.reversed() }
         return products
     }
@@ -167,7 +152,7 @@ class ProductJobsTest : AppTestBase() {
 
     @Test
     fun j27_salesOverviewShowsCountsAndMoney() {
-        val sales = follow(openTile("销售概览"), SalesActivity::class.java)
+        val sales = openTile(logIn(setUpMerchant()), "销售概览", SalesActivity::class.java)
         val texts = mutableListOf<String>()
         waitFor("the sales") {
             texts.clear()

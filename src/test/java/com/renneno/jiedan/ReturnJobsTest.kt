@@ -34,20 +34,8 @@ class ReturnJobsTest : AppTestBase() {
     /** Logs in, signs in on the home page and opens 订单管理. */
     private fun openOrders(): OrderListActivity {
         val main = logIn(setUpMerchant())
-        val sign = main.findViewById<TextView>(R.id.signView)
-        waitFor("the sign button") { sign.text.toString() == "签到" }
-        sign.performClick()
-        click(dialogRoot(dialog(main, MsgDialogFragment::class.java)), "确定")
-        waitFor("the sign-in") { sign.text.toString() == "签退" }
-        var tile: View? = null
-        waitFor("the 订单管理 tile") {
-            tile = find(main.findViewById(R.id.cateGridView)) { v ->
-                v.id == R.id.rootLayout && find(v) { it is TextView && it.text.toString() == "订单管理" } != null
-            }
-            tile != null
-        }
-        tile!!.performClick()
-        return follow(main, OrderListActivity::class.java)
+        signIn(main)
+        return openTile(main, "订单管理", OrderListActivity::class.java)
     }
 
     /** Selects the order list's tab at [position] and returns the rows of its list once [ready] holds. */
