@@ -88,8 +88,18 @@ class ProductJobsTest : AppTestBase() {
         activity.supportFragmentManager.findFragmentById(R.id.productManageBottomFragment)!!.requireView()
 
     @Test
-    fun j25_categoryFilterThenShelfAndStockOfOneProduct() {
+    fun j25_shelfAndStockOfOneProductThenCategoryFilter() {
         val products = openProducts()
+        assertEquals(listOf("上架"), offers(products, "橙汁"))
+        click(row(products, "橙汁"), "上架")
+        confirmStatus(products, "确认上架该商品?")
+        waitFor("橙汁 on shelf") { offers(products, "橙汁") == listOf("下架") }
+        assertEquals("操作成功", toast())
+
+        click(row(products, "橙汁"), "修改库存")
+        enterStock(products, "修改库存", "8")
+        waitFor("the new stock") { stock(products, "橙汁") == "8" }
+
         products.findViewById<View>(R.id.cateView).performClick()
         val sheet = dialog(products, BottomCateFragment::class.java)
         val first = sheet.requireView().findViewById<WheelView>(R.id.cateFirstWheelView)
@@ -107,20 +117,10 @@ class ProductJobsTest : AppTestBase() {
         assertEquals(listOf(1, 2), listOf(R.id.cateFirstWheelView, R.id.cateSecondWheelView).map { again.findViewById<WheelView>(it).currentItem })
         click(again, "取消")
 
-        assertEquals(listOf("上架"), offers(products, "橙汁"))
-        click(row(products, "橙汁"), "上架")
-        confirmStatus(products, "确认上架该商品?")
-        waitFor("橙汁 on shelf") { offers(products, "橙汁") == listOf("下架") }
-        assertEquals("操作成功", toast())
-
-        click(row(products, "橙汁"), "修改库存")
-        enterStock(products, "修改库存", "8")
-        waitFor("the new stock") { stock(products, "橙汁") == "8" }
-
-        // what the server now holds: a fresh load shows the same
-        products.viewModel.refresh(true)
-        waitFor("the reload") { names(products) == listOf("橙汁") && stock(products, "橙汁") == "8" }
-        assertEquals(listOf("下架"), offers(products, "橙汁"))
+        // what the server now holds: a new product screen shows the same
+        val fresh = launch(ProductManageActivity::class.java)
+        waitFor("the reload") { names(fresh) == allProducts.reversed() && stock(fresh, "橙汁") == "8" }
+        assertEquals(listOf("下架"), offers(fresh, "橙汁"))
     }
 
     @Test
