@@ -17,6 +17,7 @@ import backend.BackendServer
 import com.renneno.jiedan.app.App
 import com.renneno.jiedan.ui.login.LoginActivity
 import com.renneno.jiedan.ui.main.MainActivity
+import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
 import com.renneno.jiedan.ui.merchant.MerchantActivity
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -79,11 +80,15 @@ abstract class AppTestBase {
     fun <A : Activity> launch(type: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(type, intent).setup().get()
 
-    /** The activity [from] started last, created and resumed; it must be of [type]. */
+    /**
+     * The activity [from] started last, created and resumed; it must be of [type]. Once signed in,
+     * J9's polling may start the new-order screen at any moment: that start is passed over.
+     */
     fun <A : Activity> follow(from: Activity, type: Class<A>): A {
         var intent: Intent? = null
         waitFor("${type.simpleName} to start") {
             intent = shadowOf(from).nextStartedActivity
+            if (type != NewOrderActivity::class.java && intent?.component?.className == NewOrderActivity::class.java.name) intent = null
             intent != null
         }
         assertEquals(type.name, intent!!.component!!.className)
