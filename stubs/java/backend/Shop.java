@@ -289,8 +289,8 @@ final class Shop {
                 o.addProperty("dispatch_time", now());
                 o.addProperty("status", DELIVERING);
                 break;
-            case "confirm_receipt": // 7/8 (delivery) or 5 (self-pickup) -> 10
-                need(mode == SELF ? s == READY : s == DELIVERING || s == DELIVERED, o, "确认收货");
+            case "confirm_receipt": // 5 (any dispatch mode), 7 or 8 -> 10
+                need(s == READY || s == DELIVERING || s == DELIVERED, o, "确认收货");
                 o.addProperty("status", DONE);
                 break;
             case "repeat": // re-send a cancelled rider order

@@ -206,19 +206,19 @@ class OrderJobsTest : AppTestBase() {
         assertTrue(shows(detail, "陈军"))
     }
 
-    // J16: confirm receipt on a self-pickup row, after the confirm dialog
+    // J16: confirm receipt on a store-delivery row of 待配送, after the confirm dialog
     @Test
     fun confirmReceiptFromAListRow() {
         val list = openOrderList(signIn())
-        tap(list.window.decorView, "待提货")
-        waitFor("the self-pickup order") { shows(list, "202405200006") }
-        tap(row(list, "202405200006"), "确认收货")
+        tap(list.window.decorView, "待配送")
+        waitFor("the store-delivery order") { shows(list, "202405200005") }
+        tap(row(list, "202405200005"), "确认收货")
         val ask = dialogRoot(dialog(list, MsgDialogFragment::class.java))
         assertTrue(shows(ask, "请确认用户已经收到商品?"))
-        assertEquals(5, serverOrder("1006")["status"].asInt)
+        assertEquals(5, serverOrder("1005")["status"].asInt)
         click(ask, "确定")
         expectToast("确认收货:成功")
-        assertEquals(10, serverOrder("1006")["status"].asInt)
+        assertEquals(10, serverOrder("1005")["status"].asInt)
     }
 
     // J17: search from the list's menu; the history popup keeps the last five searches

@@ -128,6 +128,7 @@ class PrintingJobsTest : AppTestBase() {
         val ticket = paper.text
         assertTrue(ticket, ticket.contains("示例便利店") && ticket.contains("(示例便利店(中心店)) S001"))
         assertTrue(ticket, ticket.contains("苏打饼干 400g") && ticket.contains("雪碧 330ml") && ticket.contains("x3  3.00"))
+        assertTrue(ticket, ticket.contains("刘芳138****0002")) // eleven digits, four masked
         assertEquals(1, copies(ticket, "202405200002"))
         assertEquals(1, printCount("1002"))
 

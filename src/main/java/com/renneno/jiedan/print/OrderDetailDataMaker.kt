@@ -132,7 +132,7 @@ class OrderDetailDataMaker(
         printer.printLineFeed()
         var consigneeName = detail.consigneeName
         if(detail.consigneeContact.isNotBlank()){
-            consigneeName += if(detail.consigneeContact.length >= 10) detail.consigneeContact.replaceRange(3,6,"****") else detail.consigneeContact
+            consigneeName += if(detail.consigneeContact.length >= 10) detail.consigneeContact.replaceRange(3,7,"****") else detail.consigneeContact
         }
         printer.print(consigneeName)
         printer.setFontSize(0)
