@@ -1,20 +1,27 @@
 package com.renneno.jiedan
 
 import android.Manifest
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.view.View
+import android.provider.Settings
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import backend.BackendServer
 import com.alibaba.sdk.android.push.MemoryCloudPushService
 import com.renneno.jiedan.data.model.ApkData
 import com.renneno.jiedan.data.model.ApkLastVersion
+import com.renneno.jiedan.data.model.MerchantInfo
 import com.renneno.jiedan.ui.custom.AboutImageView
 import com.renneno.jiedan.ui.dialog.MsgDialogFragment
 import com.renneno.jiedan.ui.login.LoginActivity
@@ -22,12 +29,14 @@ import com.renneno.jiedan.ui.main.MainActivity
 import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
 import com.renneno.jiedan.ui.main.my.MyFragment
 import com.renneno.jiedan.ui.main.my.about.AboutFragment
+import com.renneno.jiedan.ui.main.my.about.AboutViewModel
 import com.renneno.jiedan.ui.update.UpdateInfoDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
@@ -46,6 +55,8 @@ class MainJobsTest : AppTestBase() {
     }
 
     private fun poll() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+    private fun settle() = repeat(50) { waitFor("nothing") { true }; Thread.sleep(10) }
 
     @Test
     fun mainShellRegistersPushSwitchesPagesAndExitsOnSecondBack() {
@@ -88,17 +99,17 @@ class MainJobsTest : AppTestBase() {
         waitFor("the new-order screen") { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(NewOrderActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         poll()
-        repeat(100) { waitFor("the second poll") { true }; Thread.sleep(10) }
+        settle()
+        settle()
         assertNull("orders already seen open nothing", shadowOf(main).nextStartedActivity)
     }
 
-    @Test
-    fun newerVersionIsDownloadedAndInstalled() {
+    /** Merchant 10002 has a newer version: 立即更新, with the storage permission granted, starts the download. */
+    private fun startUpdate(): LoginActivity {
         val login = setUpMerchant("10002")
         val update = dialog(login, UpdateInfoDialogFragment::class.java)
         val installer = ComponentName("com.android.packageinstaller", "InstallActivity")
         shadowOf(app.packageManager).apply {
-            setCanRequestPackageInstalls(true)
             addActivityIfNotPresent(installer)
             addIntentFilterForActivity(installer, IntentFilter(Intent.ACTION_VIEW, "application/vnd.android.package-archive"))
         }
@@ -107,11 +118,49 @@ class MainJobsTest : AppTestBase() {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions.single())
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        return login
+    }
+
+    @Test
+    fun aMainScreenRecreatedLeavesNoPollingBehind() {
+        val login = setUpMerchant()
+        type(login, R.id.userNameEdit, "staff1")
+        type(login, R.id.passwordEdit, "123456")
+        login.findViewById<View>(R.id.loginButton).performClick()
+        waitFor("the main screen") { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        signIn(controller.get())
+        controller.recreate()
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        poll()
+        waitFor("the new-order screen") { shadowOf(app).peekNextStartedActivity() != null }
+        settle()
+        assertEquals("the old instance opens nothing", 1, generateSequence { shadowOf(app).nextStartedActivity }.count())
+    }
+
+    @Test
+    fun newerVersionIsDownloadedAndInstalled() {
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        val login = startUpdate()
+        // no install permission yet: its settings screen, which answers "cancelled" even once it is given
+        waitFor("the install permission screen") { shadowOf(login).peekNextStartedActivity()?.action == Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES }
+        val settings = shadowOf(login).nextStartedActivity
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null)
 
         waitFor("the install screen") { shadowOf(login).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
         val install = shadowOf(login).nextStartedActivity
         assertEquals("content://com.renneno.jiedan.fileprovider/apk/JieDan.apk", install.data.toString())
         assertEquals(512L, File(app.getExternalFilesDir(null), "apk/JieDan.apk").length())
+    }
+
+    @Test
+    fun emptyDownloadIsReportedAndNotInstalled() {
+        BackendServer::class.java.getDeclaredField("apk").apply { isAccessible = true }.set(server, ByteArray(0))
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+        startUpdate()
+        waitFor("the download error") { toast() == "下载更新错误" }
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
     }
 
     @Test
@@ -151,5 +200,11 @@ class MainJobsTest : AppTestBase() {
             shadowOf(find(about) { it is WebView } as WebView).lastLoadedUrl == server.baseUrl + "/merchant/introduction.html"
         }
         waitFor("the logo") { (find(about) { it is AboutImageView } as ImageView).drawable != null }
+        // an introduction given as text, not as an address, is shown as it is
+        val info = ViewModelProvider(page(main)!!)[AboutViewModel::class.java].merchantInfo as MutableLiveData<MerchantInfo>
+        info.value = info.value!!.copy(introduction = "社区便利店,早7点至晚11点营业。")
+        waitFor("the text introduction") {
+            shadowOf(find(about) { it is WebView } as WebView).lastLoadDataWithBaseURL?.data == "社区便利店,早7点至晚11点营业。"
+        }
     }
 }

@@ -9,7 +9,10 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
 import com.contrarywind.view.WheelView
+import com.google.gson.JsonArray
+import com.renneno.jiedan.data.net.Status
 import com.renneno.jiedan.ui.main.home.productManage.ProductManageActivity
 import com.renneno.jiedan.ui.main.home.productManage.bottomSheet.BottomCateFragment
 import com.renneno.jiedan.ui.main.home.productManage.bottomSheet.BottomSortFragment
@@ -21,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -151,6 +155,32 @@ class ProductJobsTest : AppTestBase() {
     }
 
     @Test
+    fun searchTextTypedSurvivesTheScreensRecreation() {
+        openProducts()
+        val controller = Robolectric.buildActivity(ProductManageSearchActivity::class.java).setup()
+        controller.get().findViewById<SearchView>(R.id.headerSearchView).setQuery("饼干", false)
+        controller.recreate()
+        val field = controller.get().findViewById<SearchView>(R.id.headerSearchView)
+        assertEquals("饼干", field.query.toString())
+        field.setQuery(field.query, true)
+        waitFor("the 饼干 products") { names(controller.get()) == listOf("苏打饼干") }
+    }
+
+    @Test
+    fun categorySheetOfAShopWithoutCategoriesConfirmsAllCategories() {
+        val shop = BackendServer::class.java.getDeclaredField("shop").apply { isAccessible = true }.get(server)
+        val categories = shop.javaClass.getDeclaredField("categories").apply { isAccessible = true }.get(shop) as JsonArray
+        synchronized(shop) { while (categories.size() > 0) categories.remove(0) }
+        val products = openProducts()
+        products.findViewById<View>(R.id.cateView).performClick()
+        val sheet = dialog(products, BottomCateFragment::class.java)
+        waitFor("the empty category answer") { products.viewModel.cateListIteming.value?.networkState?.value?.status == Status.SUCCESS }
+        click(dialogRoot(sheet), "确定")
+        waitFor("all products") { names(products) == allProducts.reversed() }
+        assertEquals("全部分类", products.findViewById<TextView>(R.id.cateView).text.toString())
+    }
+
+    @Test
     fun j27_salesOverviewShowsCountsAndMoney() {
         val sales = openTile(logIn(setUpMerchant()), "销售概览", SalesActivity::class.java)
         val texts = mutableListOf<String>()
@@ -217,11 +247,12 @@ class ProductJobsTest : AppTestBase() {
             waitFor("sorted by $title") { names(products) == expected }
             assertEquals(title, products.findViewById<TextView>(R.id.sortView).text.toString())
         }
-        // the server sorts by what is sent: create_time asc, online_time asc, online_time desc, create_time desc
-        sortBy(1, "创建时间由近到远", listOf("可口可乐", "雪碧", "橙汁", "苏打饼干", "混合坚果", "薯片"))
-        sortBy(2, "上架时间由近到远", listOf("可口可乐", "雪碧", "苏打饼干", "混合坚果", "薯片", "橙汁"))
-        sortBy(3, "上架时间由远到近", listOf("橙汁", "薯片", "混合坚果", "苏打饼干", "雪碧", "可口可乐"))
-        sortBy(0, "创建时间由远到近", listOf("薯片", "混合坚果", "苏打饼干", "橙汁", "雪碧", "可口可乐"))
+        // the server sorts by what is sent: create_time asc, online_time asc, online_time desc, create_time desc;
+        // 由远到近 is the oldest first, 由近到远 the newest first
+        sortBy(1, "创建时间由远到近", listOf("可口可乐", "雪碧", "橙汁", "苏打饼干", "混合坚果", "薯片"))
+        sortBy(2, "上架时间由远到近", listOf("可口可乐", "雪碧", "苏打饼干", "混合坚果", "薯片", "橙汁"))
+        sortBy(3, "上架时间由近到远", listOf("橙汁", "薯片", "混合坚果", "苏打饼干", "雪碧", "可口可乐"))
+        sortBy(0, "创建时间由近到远", listOf("薯片", "混合坚果", "苏打饼干", "橙汁", "雪碧", "可口可乐"))
     }
 
     @Test

@@ -277,6 +277,7 @@ class ReturnJobsTest : AppTestBase() {
         assertEquals("换货清单数据未改变,不需要进行退换货操作", toastOf { confirm(detail) })
         tap(detail.findViewById(R.id.returnDetailRecyclerView), "可口可乐 330ml", "减少")
         assertEquals("未填写退货金额", toastOf { confirm(detail) })
+        assertEquals("未填写退货金额", toastOf { confirm(detail, ".") })
         assertEquals("退货金额必须在可退金额范围之间!", toastOf { confirm(detail, "3.51") })
         assertEquals("退货金额必须在可退金额范围之间!", toastOf { confirm(detail, "2.98") })
         assertTrue(detail.supportFragmentManager.fragments.none { it is MsgDialogFragment })

@@ -21,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import pl.com.salsoft.sqlitestudioremote.SQLiteStudioService
 import retrofit2.Response
 
 /** J1-J5: start-up routing, merchant set-up, user agreement, login and auto-login. */
@@ -32,6 +33,7 @@ class StartJobsTest : AppTestBase() {
         val merchant = follow(login, MerchantActivity::class.java)
         assertTrue(merchant.intent.getBooleanExtra("first", false))
         assertTrue(login.isFinishing)
+        assertFalse("no remote database access outside debuggable builds", SQLiteStudioService.instance().isRunning)
     }
 
     @Test

@@ -124,6 +124,8 @@ class AboutFragmentBindingImpl private constructor(component: DataBindingCompone
             if (!isHtmlString && URLUtil.isNetworkUrl(ViewModelMerchantInfoIntroduction)) {
                 mboundView2.getSettings().setJavaScriptEnabled(true)
                 mboundView2.loadUrl(ViewModelMerchantInfoIntroduction)
+            } else if (!isHtmlString) {
+                mboundView2.loadDataWithBaseURL(null, ViewModelMerchantInfoIntroduction!!, "text/html", "utf-8", null)
             }
         }
     }

@@ -51,7 +51,7 @@ class AutoOrderService: Service(), CoroutineScope by MainScope() {
             val channel = NotificationChannel(
                 "AutoOrderService",
                 "自动接单",
-                NotificationManager.IMPORTANCE_NONE)
+                NotificationManager.IMPORTANCE_MIN)
                 .apply {
                     description = "自动接单服务"
                 }
@@ -134,8 +134,10 @@ class AutoOrderService: Service(), CoroutineScope by MainScope() {
                                                                 notificationManager.notify(1, createNotification())
                                                             }
                                                         }
-                                                        processing = false
-                                                        orderList.remove(item)
+                                                        if (state.status != Status.LOADING) {
+                                                            processing = false
+                                                            orderList.remove(item)
+                                                        }
                                                     }
                                                 })
                                             }

@@ -402,6 +402,8 @@ data class OrderItem(
         }
     }
 
+    override fun hashCode(): Int = orderNo.hashCode()
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<OrderItem> {

@@ -60,7 +60,7 @@ open class OrderItemChild(
 
 
     override val baseNameAndBarCode: String?
-        get() = "$baseName$baseBarCode"
+        get() = "$baseName${baseBarCode ?: ""}"
 
 
     override val baseNum: Int?
@@ -117,6 +117,7 @@ open class OrderItemChild(
         dest.writeString(id)
         dest.writeString(shelfNo)
         dest.writeString(specs)
+        dest.writeInt(num)
     }
 
     companion object {
@@ -141,7 +142,7 @@ open class OrderItemChild(
                     `in`.readString(),
                     `in`.readString(),
                     `in`.readString()
-                )
+                ).apply { num = `in`.readInt() }
             }
 
             override fun newArray(size: Int): Array<OrderItemChild?>? {

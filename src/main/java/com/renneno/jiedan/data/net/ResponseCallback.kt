@@ -1,6 +1,7 @@
 package com.renneno.jiedan.data.net
 
 import com.renneno.jiedan.data.model.BaseBody
+import kotlinx.coroutines.CancellationException
 import retrofit2.Response
 
 abstract class ResponseCallback<T, U : Response<BaseBody<T>>> {
@@ -29,6 +30,8 @@ abstract class ResponseCallback<T, U : Response<BaseBody<T>>> {
                 // 网络错误
                 networkState(NetworkState(Status.ERROR, response.errorBody()?.string() ?: "unknown error"))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // 失败
             networkState(NetworkState(Status.ERROR, e.message ?: "unknown error"))

@@ -16,6 +16,9 @@ open class DeleteTextView(context: Context, attrs: AttributeSet) :
                     paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG) // 设置中间横线
                     paint.setAntiAlias(true)
                 }
+            } else {
+                field = false
+                paint.flags = paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         }
 }

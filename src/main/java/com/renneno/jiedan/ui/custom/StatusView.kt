@@ -76,6 +76,7 @@ class StatusView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     fun setStatusText(statusText: String) {
         mStatusText = statusText
         requestLayout()
+        invalidate()
     }
 
 }

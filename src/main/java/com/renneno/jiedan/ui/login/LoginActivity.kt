@@ -1,6 +1,7 @@
 package com.renneno.jiedan.ui.login
 
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -24,8 +25,8 @@ class LoginActivity : BaseVersionActivity() {
         setContentView(R.layout.activity_login)
         findViewById<TextView>(R.id.centerTitleView).text = "登录"
 
-        // Remote database access for SQLiteStudio; does nothing if already running
-        SQLiteStudioService.instance().start(this)
+        // Remote database access for SQLiteStudio, in debuggable builds only; does nothing if already running
+        if (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) SQLiteStudioService.instance().start(this)
 
         findViewById<TextView>(R.id.versionView).setOnClickListener {
             viewModel._versionClickCount.value = (viewModel._versionClickCount.value ?: 0) + 1

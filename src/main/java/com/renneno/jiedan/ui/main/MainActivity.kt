@@ -22,6 +22,7 @@ import com.renneno.jiedan.app.getVoicePlayer
 import com.renneno.jiedan.constants.SignStatus
 import com.renneno.jiedan.data.model.AliMessage
 import com.renneno.jiedan.data.model.AliNewOrder
+import com.renneno.jiedan.data.model.BaseList
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.event.AliEvent
 import com.renneno.jiedan.event.AutoOrderEvent
@@ -43,6 +44,7 @@ class MainActivity : BaseVersionActivity() {
 
     //检测店铺新订单
     private var orderNoList: MutableList<String> = mutableListOf()
+    private lateinit var newOrderObserver: Observer<BaseList<OrderItem>>
 
     override fun onBackPressed() {
         val timeInterval = System.currentTimeMillis() - currentTimeMillis
@@ -80,7 +82,7 @@ class MainActivity : BaseVersionActivity() {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         })
-        viewModel.newOrderList.observeForever {
+        newOrderObserver = Observer {
             if (it.list.isNotEmpty()) {
                 if (viewModel.signState == SignStatus.SIGN) {
                     if (viewModel.enableAutoOrder) {
@@ -109,6 +111,7 @@ class MainActivity : BaseVersionActivity() {
                 }
             }
         }
+        viewModel.newOrderList.observeForever(newOrderObserver)
         val aliPush = getApp(this).aliPush
         aliPush.cloudPushService?.register(
             aliPush.appContext, aliPush.prefManager
@@ -225,6 +228,7 @@ class MainActivity : BaseVersionActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        viewModel.newOrderList.removeObserver(newOrderObserver)
         val aliPush = getApp(this).aliPush
         if (aliPush.bindTag) {
             aliPush.bindTag = false

@@ -42,6 +42,7 @@ abstract class HistoryPwWrapper(context: Context, @LayoutRes resId: Int, click: 
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         recyclerView.adapter = historyAdapter
+        sharedPrefManager.sharedPreferences.getString(onCreatePrefKey(), null)?.split(",")?.let(historyList::addAll)
     }
 
     fun addHistory(fromAddress: String?) {

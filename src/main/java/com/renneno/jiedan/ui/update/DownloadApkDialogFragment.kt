@@ -1,6 +1,5 @@
 package com.renneno.jiedan.ui.update
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.AsyncTask
@@ -37,7 +36,8 @@ class DownloadApkDialogFragment : BaseDialogFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1) {
-            if (resultCode == Activity.RESULT_OK) {
+            // the settings screen answers RESULT_CANCELED even when the permission was given
+            if (context?.packageManager?.canRequestPackageInstalls() == true) {
                 startInstallApk()
             } else {
                 Toast.makeText(context, "没有取得安装权限,不能进行安装操作", Toast.LENGTH_LONG).show()
@@ -176,7 +176,7 @@ class DownloadApkDialogFragment : BaseDialogFragment() {
                 fos.close()
 
 
-                return true
+                return response.code == 200 && file.length() > 0
             } catch (e: Exception) {
                 Log.e("download", "" + e)
                 return false

@@ -34,7 +34,7 @@ abstract class BaseMoreFragment<T> : BaseFragment() {
         more_recycler.adapter = adapter
 
         getViewModel().list.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 adapter.submitList(it)
                 onListDataChanged(adapter.currentList)
@@ -46,24 +46,24 @@ abstract class BaseMoreFragment<T> : BaseFragment() {
         )
 
         getViewModel().networkState.observe(
-            this,
+            viewLifecycleOwner,
             Observer {
                 adapter.setNetworkState(it)
             }
         )
 
         getViewModel().loadEnd.observe(
-            this, PromptVisibilityObserver(0, this)
+            viewLifecycleOwner, PromptVisibilityObserver(0, this)
         )
         getViewModel().initEmpty.observe(
-            this, PromptVisibilityObserver(1, this)
+            viewLifecycleOwner, PromptVisibilityObserver(1, this)
         )
 
         val isSwipeRefreshEnable = isSwipeRefreshEnable()
         more_swipe_refresh.isEnabled =
             isSwipeRefreshEnable
         if (!isSwipeRefreshEnable) {
-            getViewModel()._swipeRefresh.observe(this, Observer {
+            getViewModel()._swipeRefresh.observe(viewLifecycleOwner, Observer {
                 more_swipe_refresh.isEnabled = it
             })
         }
@@ -71,7 +71,7 @@ abstract class BaseMoreFragment<T> : BaseFragment() {
         more_swipe_refresh.setOnRefreshListener {
             getViewModel().refresh()
         }
-        getViewModel().refreshState.observe(this, Observer {
+        getViewModel().refreshState.observe(viewLifecycleOwner, Observer {
             more_swipe_refresh.isRefreshing =
                 it == NetworkState(Status.LOADING, null)
             if (it.status == Status.LOADING) {

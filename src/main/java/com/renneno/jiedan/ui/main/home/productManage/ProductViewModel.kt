@@ -41,10 +41,10 @@ class ProductViewModel(application: Application) :
 
     // 排序
     val sortList = listOf(
-        BottomSort("创建时间由远到近", "create_time", "desc", 0),
-        BottomSort("创建时间由近到远", "create_time", "asc", 1),
-        BottomSort("上架时间由近到远", "online_time", "asc", 2),
-        BottomSort("上架时间由远到近", "online_time", "desc", 3)
+        BottomSort("创建时间由近到远", "create_time", "desc", 0),
+        BottomSort("创建时间由远到近", "create_time", "asc", 1),
+        BottomSort("上架时间由远到近", "online_time", "asc", 2),
+        BottomSort("上架时间由近到远", "online_time", "desc", 3)
     )
     var sortSelected = sortList[0]
     val _sortTitle = MutableLiveData<String>()

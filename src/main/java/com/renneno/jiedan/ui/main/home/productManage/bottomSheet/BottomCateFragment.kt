@@ -69,11 +69,13 @@ class BottomCateFragment : BaseBottomFragment() {
         }
 
         requireView().findViewById<WheelView>(R.id.cateFirstWheelView).apply {
-            setAdapter(BottomCateAdapter(listOf()))
+            firstAdapter = BottomCateAdapter(listOf())
+            setAdapter(firstAdapter)
             setCyclic(false)
         }
         requireView().findViewById<WheelView>(R.id.cateSecondWheelView).apply {
-            setAdapter(BottomCateAdapter(listOf()))
+            secondAdapter = BottomCateAdapter(listOf())
+            setAdapter(secondAdapter)
             setCyclic(false)
         }
         requireView().findViewById<Button>(R.id.bottomCancelButton).setOnClickListener {

@@ -90,16 +90,16 @@ class ProductMoreFragment : BaseMoreFragment<ProductSkuStorage>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        productViewModel._networkState.observe(this, Observer {
+        productViewModel._networkState.observe(viewLifecycleOwner, Observer {
             (activity as? BaseActivity)?.showNetworkStateDialog(it)
         })
 
-        productViewModel.appUppeLoweRacksItem.observe(this, Observer {
+        productViewModel.appUppeLoweRacksItem.observe(viewLifecycleOwner, Observer {
             (adapter as ProductMoreAdapter).updateList(it)
             productViewModel.clearChecked()
         })
 
-        productViewModel.updateAppStockItem.observe(this, Observer {
+        productViewModel.updateAppStockItem.observe(viewLifecycleOwner, Observer {
             (adapter as ProductMoreAdapter).updateList(it)
             productViewModel.clearChecked()
         })

@@ -37,6 +37,8 @@ class ProductManageSearchActivity : BasePortraitActivity() {
       }
 
       override fun onQueryTextChange(newText: String?): Boolean {
+        // text restored with the screen comes before the history popup is made
+        if (!::historyPwWrapper.isInitialized) return true
         if (newText.isNullOrBlank()) {
           val toolbar = findViewById<Toolbar>(R.id.productManageSearchToolbar)
           historyPwWrapper.show(toolbar)

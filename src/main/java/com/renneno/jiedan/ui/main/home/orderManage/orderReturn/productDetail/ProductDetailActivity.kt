@@ -92,7 +92,7 @@ class ProductDetailActivity : BaseTitleActivity() {
                     //判断此次有无数据变化
                     if (sourceList.size == 0 && targetList.size == 0) {
                         ToastUtils.textShort("换货清单数据未改变,不需要进行退换货操作")
-                    } else if (returnMoneyText.isEmpty()) {
+                    } else if (returnMoneyText.toFloatOrNull() == null) {
                         ToastUtils.textShort("未填写退货金额")
                     } else if (returnMoneyText.toFloat() >= returnMoneyMin.toFloat() && returnMoneyText.toFloat() <= returnMoneyMax.toFloat()) {
                         canReturned = true
