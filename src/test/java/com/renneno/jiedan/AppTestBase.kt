@@ -143,10 +143,15 @@ abstract class AppTestBase {
 
     /** J2: logs in on the login form and opens the main screen. */
     fun logIn(login: LoginActivity, user: String = "staff1", password: String = "123456"): MainActivity {
+        submitLogin(login, user, password)
+        return follow(login, MainActivity::class.java)
+    }
+
+    /** Fills in the login form and taps the login button. */
+    fun submitLogin(login: LoginActivity, user: String = "staff1", password: String = "123456") {
         type(login, R.id.userNameEdit, user)
         type(login, R.id.passwordEdit, password)
         login.findViewById<View>(R.id.loginButton).performClick()
-        return follow(login, MainActivity::class.java)
     }
 
     fun signText(main: MainActivity) = main.findViewById<TextView>(R.id.signView).text.toString()

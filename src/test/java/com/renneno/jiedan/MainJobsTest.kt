@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.View
 import android.provider.Settings
 import android.webkit.WebView
 import android.widget.ImageView
@@ -124,9 +123,7 @@ class MainJobsTest : AppTestBase() {
     @Test
     fun aMainScreenRecreatedLeavesNoPollingBehind() {
         val login = setUpMerchant()
-        type(login, R.id.userNameEdit, "staff1")
-        type(login, R.id.passwordEdit, "123456")
-        login.findViewById<View>(R.id.loginButton).performClick()
+        submitLogin(login)
         waitFor("the main screen") { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
         signIn(controller.get())

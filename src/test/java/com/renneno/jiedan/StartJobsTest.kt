@@ -91,9 +91,7 @@ class StartJobsTest : AppTestBase() {
     @Test
     fun wrongPasswordShowsTheServersMessage() {
         val login = setUpMerchant()
-        type(login, R.id.userNameEdit, "staff1")
-        type(login, R.id.passwordEdit, "wrong")
-        login.findViewById<View>(R.id.loginButton).performClick()
+        submitLogin(login, password = "wrong")
         waitFor("the server's message") { toast() == "用户名或密码错误" }
         assertEquals(null, shadowOf(login).nextStartedActivity)
     }
