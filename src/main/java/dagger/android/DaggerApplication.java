@@ -4,7 +4,7 @@
  * providers that take it. The chain therefore runs from interceptor to OkHttp client, then
  * Retrofit with Gson, then API service, Repository and AliPush. Most providers are wrapped in
  * DoubleCheck, so each type is created once and shared. For example, the Repository handed to
- * AliPush is the same one stored in target.repository.
+ * AliPush is the same one stored in app.repository.
  */
 package dagger.android;
 
@@ -12,7 +12,6 @@ import android.app.Application;
 
 import com.google.gson.GsonBuilder;
 import com.renneno.jiedan.app.App;
-import com.renneno.jiedan.app.AppExecutors;
 import com.renneno.jiedan.app.NotificationHelper;
 import com.renneno.jiedan.app.SharedPrefManager;
 import com.renneno.jiedan.app.VibratorManager;
@@ -109,27 +108,25 @@ public abstract class DaggerApplication extends Application {
           Provider vibratorManagerProvider =
               DoubleCheck.provider(new AppModule_ProvideVibratorManagerFactory(applicationFactory));
 
-          App target = (App) this;
           // Both maps are empty, so the DispatchingAndroidInjector has no injector factories
           // registered for any class key or string key.
           Map injectorFactoriesWithClassKeys = Collections.emptyMap();
           Map injectorFactoriesWithStringKeys = Collections.emptyMap();
-          target.androidInjector =
+          app.androidInjector =
               new DispatchingAndroidInjector(injectorFactoriesWithClassKeys, injectorFactoriesWithStringKeys);
-          AppExecutors executors = (AppExecutors) appExecutorsProvider.get();
           // Calling aliPushProvider.get() first also creates the Repository, SharedPrefManager and
           // the whole network chain it depends on. The later get() calls return those same cached
           // instances.
-          target.aliPush = (AliPush) aliPushProvider.get();
-          target.repository = (Repository) repositoryProvider.get();
-          target.sharedPrefManager = (SharedPrefManager) sharedPrefManagerProvider.get();
+          app.aliPush = (AliPush) aliPushProvider.get();
+          app.repository = (Repository) repositoryProvider.get();
+          app.sharedPrefManager = (SharedPrefManager) sharedPrefManagerProvider.get();
           // Built directly rather than through gsonFactory, which gives App its own Gson made from
           // the shared builder.
-          target.gson =
+          app.gson =
               GsonModule_ProvideGsonFactory.provideGson(gsonModule, (GsonBuilder) gsonBuilderProvider.get());
-          target.notificationHelper = (NotificationHelper) notificationHelperProvider.get();
-          target.voicePlayer = (VoicePlayer) voicePlayerProvider.get();
-          target.vibratorManager = (VibratorManager) vibratorManagerProvider.get();
+          app.notificationHelper = (NotificationHelper) notificationHelperProvider.get();
+          app.voicePlayer = (VoicePlayer) voicePlayerProvider.get();
+          app.vibratorManager = (VibratorManager) vibratorManagerProvider.get();
           // If androidInjector is still null after injection, startup stops with an
           // IllegalStateException instead of continuing without an injector.
           if (androidInjector == null) {

@@ -1,6 +1,6 @@
 /*
  * Supplies BaseDataSource with the order-list request for a given page index and size, filtered by
- * the status and query held in the parent OrderListingLambda.
+ * the status and query held in the parent OrderListingFactory.
  */
 package com.renneno.jiedan.data
 
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import retrofit2.Response
 
-class OrderListingSource(private val parent: OrderListingLambda, pageSize: Int, scope: CoroutineScope): BaseDataSource<OrderItem, Response<BaseBody<BaseList<OrderItem>>>>(scope, pageSize) {
+class OrderListingSource(private val parent: OrderListingFactory, pageSize: Int, scope: CoroutineScope): BaseDataSource<OrderItem, Response<BaseBody<BaseList<OrderItem>>>>(scope, pageSize) {
     // The two trailing filter parameters of appOrders keep their defaults.
     override suspend fun getRequest(pageIndex: Int, pageSize: Int) =
         parent.repository.service.appOrders("${parent.repository.serverUrl}/order/app/orders", parent.repository.token!!, pageIndex, pageSize, parent.status, parent.query)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import retrofit2.Response
 
-class OrderNotifyListingSource(private val parent: OrderNotifyListingLambda, pageSize: Int, scope: CoroutineScope): BaseDataSource<Message, Response<BaseBody<BaseList<Message>>>>(scope, pageSize) {
+class OrderNotifyListingSource(private val parent: OrderNotifyListingFactory, pageSize: Int, scope: CoroutineScope): BaseDataSource<Message, Response<BaseBody<BaseList<Message>>>>(scope, pageSize) {
     /**
      * The two trailing arguments are always "id" and "desc", so callers cannot change them. A
      * missing token makes token!! throw before the call.

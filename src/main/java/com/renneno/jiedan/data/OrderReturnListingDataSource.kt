@@ -13,10 +13,9 @@ import retrofit2.Response
 
 class OrderReturnListingDataSource(
     private val factory: OrderReturnListingFactory,
-    index: Int,
     scope: CoroutineScope,
-    startPage: Int
-) : BaseDataSource<ReturnItem, Response<BaseBody<BaseList<ReturnItem>>>>(scope, startPage) {
+    pageSize: Int
+) : BaseDataSource<ReturnItem, Response<BaseBody<BaseList<ReturnItem>>>>(scope, pageSize) {
 
     /**
      * A null repository token throws NullPointerException here, and every page sends the same

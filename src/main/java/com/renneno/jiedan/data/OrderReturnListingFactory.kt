@@ -10,8 +10,7 @@ class OrderReturnListingFactory(
     private val scope: CoroutineScope
 ) : (Int) -> OrderReturnListingDataSource {
 
-    override fun invoke(index: Int): OrderReturnListingDataSource {
-        // The argument is used as both index and startPage, so invoke(1) starts loading at page 1.
-        return OrderReturnListingDataSource(this, index, scope, index)
+    override fun invoke(pageSize: Int): OrderReturnListingDataSource {
+        return OrderReturnListingDataSource(this, scope, pageSize)
     }
 }

@@ -14,10 +14,9 @@ import retrofit2.Response
 
 class OrderReturnProductListingDataSource(
     private val factory: OrderReturnProductListingFactory,
-    index: Int,
     scope: CoroutineScope,
-    startPage: Int
-) : BaseDataSource<Product, Response<BaseBody<BaseList<Product>>>>(scope, startPage) {
+    pageSize: Int
+) : BaseDataSource<Product, Response<BaseBody<BaseList<Product>>>>(scope, pageSize) {
 
     /**
      * Null filters are passed on as null, while a null repository token throws

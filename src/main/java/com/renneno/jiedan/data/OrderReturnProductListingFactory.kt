@@ -14,10 +14,7 @@ class OrderReturnProductListingFactory(
     private val scope: CoroutineScope
 ) : (Int) -> OrderReturnProductListingDataSource {
 
-    /**
-     * The index becomes both the index and the start page.
-     */
-    override fun invoke(index: Int): OrderReturnProductListingDataSource {
-        return OrderReturnProductListingDataSource(this, index, scope, index)
+    override fun invoke(pageSize: Int): OrderReturnProductListingDataSource {
+        return OrderReturnProductListingDataSource(this, scope, pageSize)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Posts one ReturnedDto to the orders/returned endpoint as a single request. ItemSourceFactory,
- * built on scope1, calls getResponse and receives the raw Retrofit response.
+ * built on itemScope, calls getResponse and receives the raw Retrofit response.
  */
 package com.renneno.jiedan.data
 
@@ -14,9 +14,9 @@ class OrdersReturnedItemingSourceFactory(
     private val repository: Repository,
     private val body: ReturnedDto,
     scope: CoroutineScope,
-    scope1: CoroutineScope
+    itemScope: CoroutineScope
 ) :
-    ItemSourceFactory<Any, Response<BaseBody<Any>>>(scope1) {
+    ItemSourceFactory<Any, Response<BaseBody<Any>>>(itemScope) {
 
 
     /**

@@ -14,7 +14,6 @@ import com.renneno.jiedan.data.net.NetworkState
 import com.renneno.jiedan.data.net.Status
 import com.renneno.jiedan.print.OrderDetailDataMaker
 import kotlinx.coroutines.runBlocking
-import kotlin.coroutines.EmptyCoroutineContext
 
 @Suppress("BlockingMethodInNonBlockingContext")
 suspend fun LiveDataScope<NetworkState>.printOrderItemStates(
@@ -58,7 +57,7 @@ suspend fun LiveDataScope<NetworkState>.printOrderItemStates(
         try {
             // Blocks until the statistics call finishes, so printNum is updated before SUCCESS is
             // emitted.
-            runBlocking(EmptyCoroutineContext) {
+            runBlocking {
                 val resp = repository.service.appOrdersStatistics(
                     repository.serverUrl + "/order/app/orders/statistics",
                     repository.loginData?.token!!,

@@ -14,9 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 
 class ProductSkuStorageDataSource(
-    // ProductSkuStoragePageFactory
-    private val outer: ProductSkuStoragePageFactory,
-    page: Int,
+    private val factory: ProductSkuStoragePageFactory,
     scope: CoroutineScope,
     pageSize: Int
 ) : BaseDataSource<ProductSkuStorage, Response<BaseBody<BaseList<ProductSkuStorage>>>>(
@@ -25,11 +23,10 @@ class ProductSkuStorageDataSource(
 ) {
 
     /**
-     * The page and pageSize used here are the arguments from the base class, not the constructor's
-     * page. outer.run makes repository and the filter names resolve to the factory's properties.
+     * factory.run makes repository and the filter names resolve to the factory's properties.
      */
     override suspend fun getRequest(page: Int, pageSize: Int) =
-        outer.run {
+        factory.run {
             // token!! throws NullPointerException when no token is set.
             repository.service.appProductSkuStorage(
                 "${repository.serverUrl}/product/app/product_sku_storage",

@@ -1,5 +1,5 @@
 /*
- * Acts as an (Int) -> data source function, so callers can invoke it directly with a page number.
+ * Acts as an (Int) -> data source function, so callers can invoke it directly with a page size.
  * Every source it creates shares the same repository, filters and scope.
  */
 package com.renneno.jiedan.data
@@ -13,14 +13,13 @@ class ProductSkuStoragePageFactory(
     val cateId: Long?,
     val queryKey: String?,
     private val scope: CoroutineScope
-) : Function1<Int, ProductSkuStorageDataSource> {
+) : (Int) -> ProductSkuStorageDataSource {
 
-    override fun invoke(page: Int): ProductSkuStorageDataSource {
+    override fun invoke(pageSize: Int): ProductSkuStorageDataSource {
         return ProductSkuStorageDataSource(
-            this@ProductSkuStoragePageFactory,
-            page,
+            this,
             scope,
-            page
+            pageSize
         )
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import retrofit2.Response
 
-class ReportStaffTimeListingSource(private val parent: ReportStaffTimeListingLambda, pageSize: Int, scope: CoroutineScope): BaseDataSource<ReportStaffTimes, Response<BaseBody<BaseList<ReportStaffTimes>>>>(scope, pageSize) {
+class ReportStaffTimeListingSource(private val parent: ReportStaffTimeListingFactory, pageSize: Int, scope: CoroutineScope): BaseDataSource<ReportStaffTimes, Response<BaseBody<BaseList<ReportStaffTimes>>>>(scope, pageSize) {
     /**
      * The two trailing arguments are always "sign_in_time" and "desc", and no filter is passed. A
      * null token makes token!! throw NullPointerException.

@@ -286,13 +286,13 @@ class Repository(
         ProductSkuStorageUpdateAppStockItemSourceFactory(this, list, scope, scope).createIteming()
 
     fun getOrderListing(scope: CoroutineScope, status: Int, query: String?): Listing<OrderItem> =
-        listing(OrderListingLambda(this, status, query, scope))
+        listing(OrderListingFactory(this, status, query, scope))
 
     fun getReportStaffTimeListing(scope: CoroutineScope): Listing<ReportStaffTimes> =
-        listing(ReportStaffTimeListingLambda(this, scope))
+        listing(ReportStaffTimeListingFactory(this, scope))
 
     fun getOrderNotifyListing(scope: CoroutineScope): Listing<Message> =
-        listing(OrderNotifyListingLambda(this, scope))
+        listing(OrderNotifyListingFactory(this, scope))
 
     fun orderReturnListing(scope: CoroutineScope): Listing<ReturnItem> =
         listing(OrderReturnListingFactory(this, scope))

@@ -15,12 +15,12 @@ class AliPush(val appContext: Context,
     var cloudPushService: CloudPushService? = null
     var bindTag: Boolean = false
 
-    override fun onSuccess(p0: String?) {
-        Log.d("AliPush", "onSuccess, p0: $p0")
+    override fun onSuccess(response: String?) {
+        Log.d("AliPush", "onSuccess, response: $response")
         Log.e("AliPush", "DeviceId = ${cloudPushService?.deviceId}")
     }
 
-    override fun onFailed(p0: String?, p1: String?) {
-        Log.e("AliPush", "onFailed, p0: $p0, p1: $p1")
+    override fun onFailed(errorCode: String?, errorMessage: String?) {
+        Log.e("AliPush", "onFailed, errorCode: $errorCode, errorMessage: $errorMessage")
     }
 }

@@ -84,9 +84,10 @@ data class OrderItem(
 
     // 仅在特定订单状态下可编辑商家备注
     val myShopRemarkEditable: Boolean get() {
-        when (status.ordinal) {
-            2,
-            3 -> return true
+        when (status) {
+            OrderStatus.TYPE_2,
+            OrderStatus.TYPE_3 -> return true
+            else -> {}
         }
         return false
     }
@@ -142,10 +143,10 @@ data class OrderItem(
 
     // 详情自定义配送是否显示
     val visibilityDispatchInOrderDetail: Boolean get() {
-        return when (status.ordinal) {
-            3,
-            4,
-            5 -> {
+        return when (status) {
+            OrderStatus.TYPE_3,
+            OrderStatus.TYPE_5,
+            OrderStatus.TYPE_7 -> {
                 !dispatchOrderId.isNullOrBlank() && dispatchMode == DispatchMode.THIRD_DELIVERY
             }
 
@@ -160,15 +161,15 @@ data class OrderItem(
 
     // 配送电话是否显示
     val visibilityDispatchPhone: Boolean get() {
-        return when (status.ordinal) {
-            4 -> dispatchMode == DispatchMode.THIRD_DELIVERY
-            5 -> true
+        return when (status) {
+            OrderStatus.TYPE_5 -> dispatchMode == DispatchMode.THIRD_DELIVERY
+            OrderStatus.TYPE_7 -> true
             else -> false
         }
     }
 
     // 是否显示打印标签
-    val visibilityPrint: Boolean get() = status.ordinal == 2
+    val visibilityPrint: Boolean get() = status == OrderStatus.TYPE_2
 
     // 是否自己配送
     val visibilitySelf: Boolean get() = dispatchMode == DispatchMode.MY_DELIVERY

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.databinding.BaseObservable
+import com.renneno.jiedan.BR
 import java.util.Date
 
 /**
@@ -45,8 +46,7 @@ open class OrderItemChild(
     var num: Int = 0
         set(value) {
             field = value
-            // 13 is the generated binding id of "num"
-            notifyPropertyChanged(13)
+            notifyPropertyChanged(BR.num)
         }
 
     /*

@@ -1,6 +1,7 @@
 package com.renneno.jiedan.data.model
 
 import com.google.gson.annotations.SerializedName
+import com.renneno.jiedan.BR
 import java.math.BigDecimal
 
 data class Product(
@@ -21,15 +22,13 @@ data class Product(
     override var localNum: Int = 0
         set(value) {
             field = value
-            // 7 is the generated binding id of "localNum"
-            notifyPropertyChanged(7)
+            notifyPropertyChanged(BR.localNum)
         }
 
     override var moneyOffRatio: Float = 0f
         set(value) {
             field = value
-            // 8 is the generated binding id of "moneyOffRatio"
-            notifyPropertyChanged(8)
+            notifyPropertyChanged(BR.moneyOffRatio)
         }
 
     override val hasMoneyOffRatio: Boolean

@@ -2,6 +2,7 @@ package com.renneno.jiedan.data.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.renneno.jiedan.BR
 
 data class ProductSkuStorage(
     val bannerList: List<String>,
@@ -47,27 +48,26 @@ data class ProductSkuStorage(
     val weight: Double
 ) : BaseObservable() {
 
-    // Raw numbers are the generated data binding property ids.
     @get:Bindable
      var checked = false
         set(value) {
             field = value
-            notifyPropertyChanged(2)
+            notifyPropertyChanged(BR.checked)
         }
 
     @get:Bindable
     var storeNum: Int? = null
         set(value) {
             field = value
-            notifyPropertyChanged(24)
-            notifyPropertyChanged(25)
+            notifyPropertyChanged(BR.storeNum)
+            notifyPropertyChanged(BR.storeNumLabel)
         }
 
     @get:Bindable
     var upperLowerStatus: Int? = null
         set(value) {
             field = value
-            notifyPropertyChanged(27)
+            notifyPropertyChanged(BR.upperLowerStatus)
         }
 
     val priceLabel: String

@@ -2,6 +2,7 @@ package com.renneno.jiedan.data.model
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.renneno.jiedan.BR
 
 data class UserLoginInfo(
     val token: String?,
@@ -19,7 +20,6 @@ data class UserLoginInfo(
     var realName: String? = null
         set(value) {
             field = value
-            // generated binding id of realName
-            notifyPropertyChanged(19)
+            notifyPropertyChanged(BR.realName)
         }
 }

@@ -10,8 +10,8 @@ class ApiInterceptor : Interceptor {
         var response = chain.proceed(request)
         if(response.body!=null){
             // An empty "data" array is turned into null so it can map onto object-typed payloads
-            var l = response.body?.string()?.replace("\"data\":[]","\"data\":null")
-            response = response.newBuilder().body(ResponseBody.create(response.body!!.contentType(), l!!)).build()
+            val content = response.body?.string()?.replace("\"data\":[]","\"data\":null")
+            response = response.newBuilder().body(ResponseBody.create(response.body!!.contentType(), content!!)).build()
         }
         return response
     }

@@ -2,7 +2,7 @@ package com.renneno.jiedan.data.net
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
-import com.renneno.jiedan.ext.LiveDataExtMapMsgInlinedMapClosure
+import com.renneno.jiedan.ext.MapMsgFunction
 
 /**
  * Rewrites the message of each state: loading, success and error each by their own function,
@@ -13,12 +13,12 @@ fun LiveData<NetworkState>.mapMsg(
     success: ((String) -> String)?,
     error: ((String) -> String)?
 ): LiveData<NetworkState> {
-    val closure = LiveDataExtMapMsgInlinedMapClosure<NetworkState, NetworkState>(
+    val function = MapMsgFunction(
         loading?.let { f -> { msg: String? -> f(msg ?: "") } },
         success?.let { f -> { msg: String? -> f(msg ?: "") } },
         error?.let { f -> { msg: String? -> f(msg ?: "") } }
     )
-    return map { closure.apply(it) }
+    return map { function.apply(it) }
 }
 
 fun LiveData<NetworkState>.mapMsg(loading: (String) -> String): LiveData<NetworkState> =

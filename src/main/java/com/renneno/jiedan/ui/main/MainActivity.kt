@@ -26,7 +26,7 @@ import com.renneno.jiedan.data.model.BaseList
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.event.AliEvent
 import com.renneno.jiedan.event.AutoOrderEvent
-import com.renneno.jiedan.push.AliPushBindAccountClosure
+import com.renneno.jiedan.push.AliPushBindAccountCallback
 import com.renneno.jiedan.service.AutoOrderService
 import com.renneno.jiedan.ui.base.BaseVersionActivity
 import com.renneno.jiedan.ui.login.LoginActivity
@@ -117,7 +117,7 @@ class MainActivity : BaseVersionActivity() {
             aliPush.appContext, aliPush.prefManager
                 .sharedPreferences.getString("app_key", null), aliPush.prefManager
                 .sharedPreferences.getString("app_secret", null),
-            AliPushBindAccountClosure(aliPush)
+            AliPushBindAccountCallback(aliPush)
         )
         aliPush.cloudPushService?.turnOnPushChannel(aliPush)
 

@@ -17,7 +17,7 @@ import retrofit2.Response
 class BaseSourceFactory<T, U : Response<BaseBody<BaseList<T>>>, B : BaseDataSource<T, U>>(
   val pageSize: Int,
   val fetchExecutor: Executor,
-  val b: (Int) -> B
+  val createDataSource: (Int) -> B
 ) : DataSource.Factory<Int, T>() {
   val sourceLiveData = MutableLiveData<B>()
 
@@ -58,5 +58,5 @@ class BaseSourceFactory<T, U : Response<BaseBody<BaseList<T>>>, B : BaseDataSour
     )
   }
 
-  override fun create(): DataSource<Int, T> = b(pageSize).apply { sourceLiveData.postValue(this) }
+  override fun create(): DataSource<Int, T> = createDataSource(pageSize).apply { sourceLiveData.postValue(this) }
 }

@@ -6,6 +6,6 @@ package com.renneno.jiedan.data
 
 import kotlinx.coroutines.CoroutineScope
 
-class ReportStaffTimeListingLambda(val repository: Repository, val scope: CoroutineScope): (Int) -> ReportStaffTimeListingSource {
+class ReportStaffTimeListingFactory(val repository: Repository, val scope: CoroutineScope): (Int) -> ReportStaffTimeListingSource {
     override fun invoke(pageSize: Int) = ReportStaffTimeListingSource(this, pageSize, scope)
 }

@@ -6,6 +6,6 @@ package com.renneno.jiedan.data
 
 import kotlinx.coroutines.CoroutineScope
 
-class OrderListingLambda(val repository: Repository, val status: Int, val query: String?, val scope: CoroutineScope) : (Int) -> OrderListingSource {
+class OrderListingFactory(val repository: Repository, val status: Int, val query: String?, val scope: CoroutineScope) : (Int) -> OrderListingSource {
     override fun invoke(pageSize: Int) = OrderListingSource(this, pageSize, scope)
 }

@@ -6,6 +6,6 @@ package com.renneno.jiedan.data
 
 import kotlinx.coroutines.CoroutineScope
 
-class OrderNotifyListingLambda(val repository: Repository, val scope: CoroutineScope): (Int) -> OrderNotifyListingSource {
+class OrderNotifyListingFactory(val repository: Repository, val scope: CoroutineScope): (Int) -> OrderNotifyListingSource {
     override fun invoke(pageSize: Int) = OrderNotifyListingSource(this, pageSize, scope)
 }

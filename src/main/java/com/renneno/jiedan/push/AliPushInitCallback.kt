@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.alibaba.sdk.android.push.CommonCallback
 
-class AliPushBindAccountClosure(private val aliPush: AliPush) : CommonCallback {
+class AliPushInitCallback(private val aliPush: AliPush) : CommonCallback {
     override fun onSuccess(response: String?) {
         Log.d("AliPush", "init cloudchannel success")
         Log.e("AliPush", "DeviceId = ${aliPush.cloudPushService?.deviceId}")

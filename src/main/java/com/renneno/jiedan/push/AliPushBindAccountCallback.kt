@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.alibaba.sdk.android.push.CommonCallback
 
-class AliPushInitClosure(private val aliPush: AliPush) : CommonCallback {
+class AliPushBindAccountCallback(private val aliPush: AliPush) : CommonCallback {
     override fun onSuccess(response: String?) {
         Log.d("AliPush", "init cloudchannel success")
         Log.e("AliPush", "DeviceId = ${aliPush.cloudPushService?.deviceId}")
