@@ -2,7 +2,7 @@
  * Turns Android Bluetooth broadcasts into callbacks. scanReceiver reports discovery start, finish,
  * found devices and adapter switch-off to discoveryCallback, and pairReceiver reports bonding
  * results to the same callback. bluetoothReceiver reports adapter power states to
- * bluetoothCallback. Every callback is wrapped in a Runnable and handed to ViewGroupUtilsApi14.run
+ * bluetoothCallback. Every callback is wrapped in a Runnable and handed to ThreadHelper.run
  * with runOnUi and activity. Callbacks are null-checked when the broadcast arrives, so an unset
  * callback silently drops events. scanReceiver and pairReceiver unregister themselves when their
  * work ends, so they must be registered again before each new discovery or pairing.
@@ -17,8 +17,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-
-import androidx.transition.ViewGroupUtilsApi14;
 
 import java.util.UUID;
 
@@ -104,13 +102,13 @@ public class Bluetooth {
             device.createBond();
         } catch (Exception e) {
             context.unregisterReceiver(pairReceiver);
-            if (discoveryCallback != null) ViewGroupUtilsApi14.run(runOnUi, activity, new PairError(this, e));
+            if (discoveryCallback != null) ThreadHelper.run(runOnUi, activity, new PairError(this, e));
         }
     }
 
     public void onActivityResult(int requestCode, int resultCode) {
         if (requestCode == REQUEST_ENABLE_BT && bluetoothCallback != null) {
-            ViewGroupUtilsApi14.run(runOnUi, activity, new ActivationResult(this, resultCode));
+            ThreadHelper.run(runOnUi, activity, new ActivationResult(this, resultCode));
         }
     }
 
@@ -124,7 +122,7 @@ public class Bluetooth {
             switch (action){
                 case BluetoothAdapter.ACTION_DISCOVERY_STARTED:
                     if(discoveryCallback != null){
-                        ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable(){
+                        ThreadHelper.run(runOnUi, activity, new Runnable(){
                             @Override
                             public void run() {
                                 discoveryCallback.onDiscoveryStarted();
@@ -138,7 +136,7 @@ public class Bluetooth {
                     // receiver is registered again.
                     context.unregisterReceiver(scanReceiver);
                     if(discoveryCallback != null){
-                        ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable() {
+                        ThreadHelper.run(runOnUi, activity, new Runnable() {
                             @Override
                             public void run() {
                                 discoveryCallback.onDiscoveryFinished();
@@ -151,7 +149,7 @@ public class Bluetooth {
                     // arrives, not when the Runnable runs.
                     final BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                     if(discoveryCallback != null){
-                        ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable(){
+                        ThreadHelper.run(runOnUi, activity, new Runnable(){
                             @Override
                             public void run() {
                                 discoveryCallback.onDeviceFound(device);
@@ -166,7 +164,7 @@ public class Bluetooth {
                     int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                     if(state == BluetoothAdapter.STATE_OFF){
                         if(discoveryCallback != null){
-                            ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable() {
+                            ThreadHelper.run(runOnUi, activity, new Runnable() {
                                 @Override
                                 public void run() {
                                     discoveryCallback.onError(113);
@@ -196,7 +194,7 @@ public class Bluetooth {
                 if(newState == BluetoothDevice.BOND_BONDED && previousState == BluetoothDevice.BOND_BONDING){
                     context.unregisterReceiver(pairReceiver);
                     if(discoveryCallback != null){
-                        ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable() {
+                        ThreadHelper.run(runOnUi, activity, new Runnable() {
                             @Override
                             public void run() {
                                 discoveryCallback.onDevicePaired(device);
@@ -206,7 +204,7 @@ public class Bluetooth {
                 } else if (newState == BluetoothDevice.BOND_NONE && previousState == BluetoothDevice.BOND_BONDED) {
                     context.unregisterReceiver(pairReceiver);
                     if (discoveryCallback != null) {
-                        ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable() {
+                        ThreadHelper.run(runOnUi, activity, new Runnable() {
                             @Override
                             public void run() {
                                 discoveryCallback.onDeviceUnpaired(device);
@@ -229,7 +227,7 @@ public class Bluetooth {
                 // or any value not listed, calls no method.
                 final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR);
                 if(bluetoothCallback != null){
-                    ViewGroupUtilsApi14.run(runOnUi, activity, new Runnable() {
+                    ThreadHelper.run(runOnUi, activity, new Runnable() {
                         @Override
                         public void run() {
                             switch (state) {

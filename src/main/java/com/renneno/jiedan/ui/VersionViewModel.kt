@@ -6,9 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.transition.mapMsg
 import com.renneno.jiedan.data.model.ApkData
 import com.renneno.jiedan.data.net.NetworkState
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.data.net.item.Iteming
 import com.renneno.jiedan.ui.base.BaseViewModel
 
@@ -37,7 +37,7 @@ class VersionViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    val networkState: LiveData<NetworkState?> = iteming.switchMap {
-        mapMsg(it.networkState) { "检查更新中..." }
+    val networkState: LiveData<NetworkState> = iteming.switchMap {
+        it.networkState.mapMsg { "检查更新中..." }
     }
 }

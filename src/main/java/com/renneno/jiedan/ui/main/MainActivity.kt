@@ -7,8 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.Navigation
-import androidx.navigation.ui.NavigationUIClosure5
-import androidx.navigation.ui.NavigationUIClosure6
+import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gyf.cactus.Cactus
 import com.gyf.cactus.entity.CactusConfig
@@ -32,7 +31,6 @@ import com.renneno.jiedan.ui.base.BaseVersionActivity
 import com.renneno.jiedan.ui.login.LoginActivity
 import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
 import com.renneno.jiedan.utils.ToastUtils
-import java.lang.ref.WeakReference
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -65,13 +63,7 @@ class MainActivity : BaseVersionActivity() {
             val controller = Navigation.findNavController(
                 this@MainActivity.findViewById<View>(R.id.nav_host_fragment_activity_bottom_navigation)
             )
-            setOnNavigationItemSelectedListener(NavigationUIClosure5(controller))
-            controller.addOnDestinationChangedListener(
-                NavigationUIClosure6(
-                    WeakReference(this),
-                    controller
-                )
-            )
+            NavigationUI.setupWithNavController(this, controller)
         }
         viewModel.networkState.observe(this, Observer {
             showNetworkStateDialog(it)

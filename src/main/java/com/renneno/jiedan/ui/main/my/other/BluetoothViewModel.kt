@@ -5,18 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import androidx.transition.ViewGroupUtilsApi14
 import com.renneno.jiedan.data.net.NetworkState
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.ui.base.BaseViewModel
 
 class BluetoothViewModel(application: Application) : BaseViewModel(application) {
     val bluetoothAddress: LiveData<String> = repository.bluetoothAddress
 
     val printTestStart = MutableLiveData<Unit>()
-    val printTestNetworkState: LiveData<NetworkState> = ViewGroupUtilsApi14.mapMsg(
-        printTestStart.switchMap {
-            repository.printTest(viewModelScope)
-        },
+    val printTestNetworkState: LiveData<NetworkState> = printTestStart.switchMap {
+        repository.printTest(viewModelScope)
+    }.mapMsg(
         { "打印中..." },
         { "打印成功" },
         { "打印失败," + it }

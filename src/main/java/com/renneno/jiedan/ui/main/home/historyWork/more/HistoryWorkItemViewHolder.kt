@@ -3,11 +3,11 @@ package com.renneno.jiedan.ui.main.home.historyWork.more
 import android.view.View
 import android.widget.TextView
 
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.renneno.jiedan.R
 import com.renneno.jiedan.data.model.ReportStaffTimes
 import com.renneno.jiedan.ui.base.more.BaseMoreItemViewHolder
+import com.renneno.jiedan.utils.DateUtils
 
 class HistoryWorkItemViewHolder(view: View, private val click: (ReportStaffTimes) -> Unit) : BaseMoreItemViewHolder<ReportStaffTimes>(view) {
 
@@ -33,8 +33,8 @@ class HistoryWorkItemViewHolder(view: View, private val click: (ReportStaffTimes
 
     override fun bind(context: ReportStaffTimes?, showMore: Boolean) {
         item = context
-        start.text = item?.signInTime?.let { ViewGroupUtilsApi14.toYyyyMmDdHhMm(it) }
-        end.text = item?.signOutTime?.let { ViewGroupUtilsApi14.toYyyyMmDdHhMm(it) }
+        start.text = item?.signInTime?.let { DateUtils.toYyyyMmDdHhMm(it) }
+        end.text = item?.signOutTime?.let { DateUtils.toYyyyMmDdHhMm(it) }
         moreLoad.visibility = if (showMore) View.VISIBLE else View.GONE
     }
 }

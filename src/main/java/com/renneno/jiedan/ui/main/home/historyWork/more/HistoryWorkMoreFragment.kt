@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.viewModels
-import androidx.transition.ViewGroupUtilsApi14
 
 import com.renneno.jiedan.data.model.ReportStaffTimes
 import com.renneno.jiedan.ui.base.more.BaseMoreAdapter
 import com.renneno.jiedan.ui.base.more.BaseMoreFragment
 import com.renneno.jiedan.ui.base.more.BaseMoreViewModel
 import com.renneno.jiedan.ui.main.home.historyWork.detail.HistoryWorkDetailActivity
+import com.renneno.jiedan.utils.DateUtils
 
 class HistoryWorkMoreFragment : BaseMoreFragment<ReportStaffTimes>() {
 
@@ -24,8 +24,8 @@ class HistoryWorkMoreFragment : BaseMoreFragment<ReportStaffTimes>() {
 
     override fun onCreateAdapter(): BaseMoreAdapter<ReportStaffTimes> {
         return HistoryWorkMoreAdapter {
-            val start = ViewGroupUtilsApi14.toText(it.signInTime)!!
-            val end = ViewGroupUtilsApi14.toText(it.signOutTime)!!
+            val start = DateUtils.toText(it.signInTime)!!
+            val end = DateUtils.toText(it.signOutTime)!!
             val i = Intent(requireContext(), HistoryWorkDetailActivity::class.java)
             i.putExtra("signInTime", start)
             i.putExtra("signOutTime", end)

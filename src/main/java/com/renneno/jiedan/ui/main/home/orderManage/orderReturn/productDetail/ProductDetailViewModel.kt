@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.renneno.jiedan.data.model.ReturnedDto
+import com.renneno.jiedan.data.net.mapMsg
 import com.renneno.jiedan.ui.base.BaseViewModel
-import androidx.transition.ViewGroupUtilsApi14
 
 class ProductDetailViewModel(application: Application) : BaseViewModel(application) {
     val orderId = MutableLiveData<String>()
@@ -22,6 +22,6 @@ class ProductDetailViewModel(application: Application) : BaseViewModel(applicati
     }
     val returnedItem = Transformations.switchMap(returnedIteming) { it.item }
     val returnedNetworkState = Transformations.switchMap(returnedIteming) {
-        ViewGroupUtilsApi14.mapMsg(it.networkState, { "退换货中..." }, { "操作成功" }, { "操作失败," + it })
+        it.networkState.mapMsg({ "退换货中..." }, { "操作成功" }, { "操作失败," + it })
     }
 }
