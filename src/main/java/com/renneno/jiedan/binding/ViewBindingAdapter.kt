@@ -24,8 +24,7 @@ object ViewBindingAdapter {
                     ToastUtils.textShort("未发现电话号码")
                 } else {
                     if (view.context is AppCompatActivity) {
-                        val context = view.context
-                        val activity = context as AppCompatActivity
+                        val activity = view.context as AppCompatActivity
                         val message = "拨打:$phoneText?"
                         val dialog = MessageDialogFragment()
                         val bundle = Bundle()
@@ -33,7 +32,7 @@ object ViewBindingAdapter {
                         bundle.putString("POSITIVE_BUTTON_TEXT", "拨打")
                         bundle.putString("NEGATIVE_BUTTON_TEXT", "取消")
                         dialog.arguments = bundle
-                        dialog.show(activity.supportFragmentManager, null as String?)
+                        dialog.show(activity.supportFragmentManager, null)
                         dialog.onOkBtnClickListener = object : OnOkListener {
                             override fun onOkClick() {
                                 val phoneIntent = Intent(Intent.ACTION_VIEW)

@@ -17,7 +17,7 @@ import com.renneno.jiedan.ui.custom.NetworkStateLayout
 import com.renneno.jiedan.ui.main.my.about.AboutViewModel
 
 class AboutFragmentBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : AboutFragmentBinding(component, view, 2) {
-    var mDirtyFlags: Long = (-1).toLong()
+    var mDirtyFlags: Long = -1L
     val mboundView0: NetworkStateLayout
     val mboundView1: AboutImageView
     val mboundView2: WebView
@@ -33,7 +33,7 @@ class AboutFragmentBindingImpl private constructor(component: DataBindingCompone
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel(variable as AboutViewModel?)
         } else {
             variableSet = false
@@ -55,19 +55,19 @@ class AboutFragmentBindingImpl private constructor(component: DataBindingCompone
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            1 -> return onChangeVIEWMODELMerchantInfo(`object` as LiveData<MerchantInfo?>?, fieldId)
+            1 -> return onChangeViewModelMerchantInfo(`object` as LiveData<MerchantInfo?>?, fieldId)
             0 -> return onChangeViewModelNetworkState(`object` as LiveData<NetworkState?>?, fieldId)
         }
         return false
     }
 
-    private fun onChangeVIEWMODELMerchantInfo(VIEWMODELMerchantInfo: LiveData<MerchantInfo?>?, fieldId: Int): Boolean {
+    private fun onChangeViewModelMerchantInfo(ViewModelMerchantInfo: LiveData<MerchantInfo?>?, fieldId: Int): Boolean {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -93,39 +93,39 @@ class AboutFragmentBindingImpl private constructor(component: DataBindingCompone
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        var ViewModelMerchantInfoIntroduction: String? = null
-        var ViewModelMerchantInfoLogo: String? = null
-        val ViewModel: AboutViewModel? = mViewModel
-        var NetworkState: NetworkState? = null
+        var viewModelMerchantInfoIntroduction: String? = null
+        var viewModelMerchantInfoLogo: String? = null
+        val viewModel: AboutViewModel? = mViewModel
+        var viewModelNetworkStateValue: NetworkState? = null
         if (dirtyFlags and 0xfL != 0L) {
             if (dirtyFlags and 0xdL != 0L) {
-                val ViewModelNetworkState = if (ViewModel != null) ViewModel.networkState else null
-                updateLiveDataRegistration(0, ViewModelNetworkState)
-                if (ViewModelNetworkState != null) {
-                    NetworkState = ViewModelNetworkState.value
+                val viewModelNetworkState = if (viewModel != null) viewModel.networkState else null
+                updateLiveDataRegistration(0, viewModelNetworkState)
+                if (viewModelNetworkState != null) {
+                    viewModelNetworkStateValue = viewModelNetworkState.value
                 }
             }
             if (dirtyFlags and 0xeL != 0L) {
-                val ViewModelMerchantInfoLiveData = if (ViewModel != null) ViewModel.merchantInfo else null
-                updateLiveDataRegistration(1, ViewModelMerchantInfoLiveData)
-                val ViewModelMerchantInfo: MerchantInfo? = if (ViewModelMerchantInfoLiveData != null) ViewModelMerchantInfoLiveData.value else null
-                if (ViewModelMerchantInfo != null) {
-                    ViewModelMerchantInfoLogo = ViewModelMerchantInfo.logo
-                    ViewModelMerchantInfoIntroduction = ViewModelMerchantInfo.introduction
+                val viewModelMerchantInfoLiveData = if (viewModel != null) viewModel.merchantInfo else null
+                updateLiveDataRegistration(1, viewModelMerchantInfoLiveData)
+                val viewModelMerchantInfo: MerchantInfo? = if (viewModelMerchantInfoLiveData != null) viewModelMerchantInfoLiveData.value else null
+                if (viewModelMerchantInfo != null) {
+                    viewModelMerchantInfoLogo = viewModelMerchantInfo.logo
+                    viewModelMerchantInfoIntroduction = viewModelMerchantInfo.introduction
                 }
             }
         }
         if (dirtyFlags and 0xdL != 0L) {
-            NetworkStateLayoutBindingAdapter.setNetworkState(mboundView0, NetworkState)
+            NetworkStateLayoutBindingAdapter.setNetworkState(mboundView0, viewModelNetworkStateValue)
         }
         if (dirtyFlags and 0xeL != 0L) {
-            ImageViewBindingAdapter.setImageUrl(mboundView1, ViewModelMerchantInfoLogo)
-            val isHtmlString: Boolean = ViewModelMerchantInfoIntroduction.isNullOrBlank()
-            if (!isHtmlString && URLUtil.isNetworkUrl(ViewModelMerchantInfoIntroduction)) {
+            ImageViewBindingAdapter.setImageUrl(mboundView1, viewModelMerchantInfoLogo)
+            val isIntroductionBlank: Boolean = viewModelMerchantInfoIntroduction.isNullOrBlank()
+            if (!isIntroductionBlank && URLUtil.isNetworkUrl(viewModelMerchantInfoIntroduction)) {
                 mboundView2.getSettings().setJavaScriptEnabled(true)
-                mboundView2.loadUrl(ViewModelMerchantInfoIntroduction)
-            } else if (!isHtmlString) {
-                mboundView2.loadDataWithBaseURL(null, ViewModelMerchantInfoIntroduction!!, "text/html", "utf-8", null)
+                mboundView2.loadUrl(viewModelMerchantInfoIntroduction)
+            } else if (!isIntroductionBlank) {
+                mboundView2.loadDataWithBaseURL(null, viewModelMerchantInfoIntroduction!!, "text/html", "utf-8", null)
             }
         }
     }

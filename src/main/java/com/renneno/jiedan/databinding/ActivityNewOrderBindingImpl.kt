@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.LinearLayout
@@ -28,7 +28,7 @@ import java.util.Date
 import androidx.databinding.library.R as DataBindingR
 
 class ActivityNewOrderBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : ActivityNewOrderBinding(component, view, 2, os[21] as LinearLayout?, os[22] as RecyclerView?, os[20] as LinearLayout?, os[19] as TextView?), OnClickListener.Listener {
-    var mDirtyFlags: Long = (-1).toLong()
+    var mDirtyFlags: Long = -1L
     val mCallback24: View.OnClickListener
     val mboundView0: LinearLayout
     val mboundView1: TextView
@@ -61,9 +61,9 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener(variable as OnNewOrderButtonListener?)
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as OrderDetailViewModel?)
         } else {
             variableSet = false
@@ -85,7 +85,7 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4L
         }
-        notifyPropertyChanged(6)
+        notifyPropertyChanged(BR.listener)
         super.requestRebind()
     }
 
@@ -94,7 +94,7 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -132,90 +132,90 @@ class ActivityNewOrderBindingImpl private constructor(component: DataBindingComp
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val Listener: OnNewOrderButtonListener? = mListener
-        val ViewModel: OrderDetailViewModel? = mViewModel
-        var ViewModelOrderItemHasReductMoney = false
-        var ViewModelOrderItemVisibilitySelf = false
-        var ViewModelOrderItemVisibilityUserRemark = false
-        var ViewModelOrderItemUserRemark: String? = null
-        var ViewModelOrderItemOrderNo: String? = null
-        var ViewModelOrderItemCreateTime: Date? = null
-        var ViewModelOrderItemConsigneeText: String? = null
-        var ViewModelOrderItemConsigneeAddress: String? = null
-        var ViewModelOrderItemSelfLabel: String? = null
-        var ViewModelOrderItemOrderLists: List<OrderItemChild>? = null
-        var ViewModelOrderItemPaymentMoneyText: String? = null
-        var ViewModelOrderItemRefundMoneyText: String? = null
-        var ViewModelOrderItemTotalText: String? = null
-        var ViewModelOrderItemDispatchPriceText: String? = null
-        var ViewModelOrderItem2: OrderItem? = null
+        val listener: OnNewOrderButtonListener? = mListener
+        val viewModel: OrderDetailViewModel? = mViewModel
+        var viewModelOrderItemHasReductMoney = false
+        var viewModelOrderItemVisibilitySelf = false
+        var viewModelOrderItemVisibilityUserRemark = false
+        var viewModelOrderItemUserRemark: String? = null
+        var viewModelOrderItemOrderNo: String? = null
+        var viewModelOrderItemCreateTime: Date? = null
+        var viewModelOrderItemConsigneeText: String? = null
+        var viewModelOrderItemConsigneeAddress: String? = null
+        var viewModelOrderItemSelfLabel: String? = null
+        var viewModelOrderItemOrderLists: List<OrderItemChild>? = null
+        var viewModelOrderItemPaymentMoneyText: String? = null
+        var viewModelOrderItemRefundMoneyText: String? = null
+        var viewModelOrderItemTotalText: String? = null
+        var viewModelOrderItemDispatchPriceText: String? = null
+        var viewModelOrderItem2: OrderItem? = null
         if (dirtyFlags and 0x1bL != 0L) {
-            val ViewModelOrderItem = if (ViewModel != null) ViewModel.orderItem else null
-            updateLiveDataRegistration(0, ViewModelOrderItem)
-            if (ViewModelOrderItem != null) {
-                ViewModelOrderItem2 = ViewModelOrderItem.value
+            val viewModelOrderItem = if (viewModel != null) viewModel.orderItem else null
+            updateLiveDataRegistration(0, viewModelOrderItem)
+            if (viewModelOrderItem != null) {
+                viewModelOrderItem2 = viewModelOrderItem.value
             }
-            updateRegistration(1, ViewModelOrderItem2)
-            var ViewModelOrderItemPaymentMoney: Float? = null
-            var ViewModelOrderItemRefundMoney = 0f
-            var ViewModelOrderItemTotal: Float? = null
-            var ViewModelOrderItemDispatchPrice = 0f
-            if (ViewModelOrderItem2 != null) {
-                ViewModelOrderItemPaymentMoney = ViewModelOrderItem2.paymentMoney
-                ViewModelOrderItemVisibilitySelf = ViewModelOrderItem2.visibilitySelf
-                ViewModelOrderItemOrderNo = ViewModelOrderItem2.orderNo
-                ViewModelOrderItemRefundMoney = ViewModelOrderItem2.refundMoney
-                ViewModelOrderItemVisibilityUserRemark = ViewModelOrderItem2.visibilityUserRemark
-                ViewModelOrderItemConsigneeText = ViewModelOrderItem2.consigneeText
-                ViewModelOrderItemOrderLists = ViewModelOrderItem2.orderLists
-                ViewModelOrderItemHasReductMoney = ViewModelOrderItem2.hasReductMoney
-                ViewModelOrderItemSelfLabel = ViewModelOrderItem2.selfLabel
-                ViewModelOrderItemTotal = ViewModelOrderItem2.total
-                ViewModelOrderItemDispatchPrice = ViewModelOrderItem2.dispatchPrice
-                ViewModelOrderItemUserRemark = ViewModelOrderItem2.userRemark
-                ViewModelOrderItemCreateTime = ViewModelOrderItem2.createTime
-                ViewModelOrderItemConsigneeAddress = ViewModelOrderItem2.consigneeAddress
+            updateRegistration(1, viewModelOrderItem2)
+            var viewModelOrderItemPaymentMoney: Float? = null
+            var viewModelOrderItemRefundMoney = 0f
+            var viewModelOrderItemTotal: Float? = null
+            var viewModelOrderItemDispatchPrice = 0f
+            if (viewModelOrderItem2 != null) {
+                viewModelOrderItemPaymentMoney = viewModelOrderItem2.paymentMoney
+                viewModelOrderItemVisibilitySelf = viewModelOrderItem2.visibilitySelf
+                viewModelOrderItemOrderNo = viewModelOrderItem2.orderNo
+                viewModelOrderItemRefundMoney = viewModelOrderItem2.refundMoney
+                viewModelOrderItemVisibilityUserRemark = viewModelOrderItem2.visibilityUserRemark
+                viewModelOrderItemConsigneeText = viewModelOrderItem2.consigneeText
+                viewModelOrderItemOrderLists = viewModelOrderItem2.orderLists
+                viewModelOrderItemHasReductMoney = viewModelOrderItem2.hasReductMoney
+                viewModelOrderItemSelfLabel = viewModelOrderItem2.selfLabel
+                viewModelOrderItemTotal = viewModelOrderItem2.total
+                viewModelOrderItemDispatchPrice = viewModelOrderItem2.dispatchPrice
+                viewModelOrderItemUserRemark = viewModelOrderItem2.userRemark
+                viewModelOrderItemCreateTime = viewModelOrderItem2.createTime
+                viewModelOrderItemConsigneeAddress = viewModelOrderItem2.consigneeAddress
             }
-            ViewModelOrderItemPaymentMoneyText = mboundView15.getResources().getString(R.string.format_left_plug_rmb, ViewModelOrderItemPaymentMoney)
-            ViewModelOrderItemRefundMoneyText = mboundView11.getResources().getString(R.string.format_left_minus_rmb, ViewModelOrderItemRefundMoney)
-            ViewModelOrderItemTotalText = mboundView13.getResources().getString(R.string.format_left_plug_rmb, ViewModelOrderItemTotal)
-            ViewModelOrderItemDispatchPriceText = mboundView10.getResources().getString(R.string.format_left_plug_rmb, ViewModelOrderItemDispatchPrice)
+            viewModelOrderItemPaymentMoneyText = mboundView15.getResources().getString(R.string.format_left_plug_rmb, viewModelOrderItemPaymentMoney)
+            viewModelOrderItemRefundMoneyText = mboundView11.getResources().getString(R.string.format_left_minus_rmb, viewModelOrderItemRefundMoney)
+            viewModelOrderItemTotalText = mboundView13.getResources().getString(R.string.format_left_plug_rmb, viewModelOrderItemTotal)
+            viewModelOrderItemDispatchPriceText = mboundView10.getResources().getString(R.string.format_left_plug_rmb, viewModelOrderItemDispatchPrice)
         }
         if (dirtyFlags and 0x10L != 0L) {
             mboundView1.setOnClickListener(mCallback24)
         }
         if (dirtyFlags and 0x1bL != 0L) {
-            PrintCommands.setText(mboundView10, ViewModelOrderItemDispatchPriceText)
-            PrintCommands.setText(mboundView11, ViewModelOrderItemRefundMoneyText)
-            mboundView12.showDeleteLine = ViewModelOrderItemHasReductMoney
-            PrintCommands.setText(mboundView13, ViewModelOrderItemTotalText)
-            mboundView13.showDeleteLine = ViewModelOrderItemHasReductMoney
-            ViewBindingAdapter.showHide(mboundView14, ViewModelOrderItemHasReductMoney)
-            PrintCommands.setText(mboundView15, ViewModelOrderItemPaymentMoneyText)
-            ViewBindingAdapter.showHide(mboundView16, ViewModelOrderItemVisibilityUserRemark)
-            PrintCommands.setText(mboundView17, ViewModelOrderItemUserRemark)
-            mboundView18.orderItem = ViewModelOrderItem2
-            PrintCommands.setText(mboundView2, ViewModelOrderItemOrderNo)
-            TextViewBindingAdapter.setDateTime(mboundView3, ViewModelOrderItemCreateTime)
-            PrintCommands.setText(mboundView4, ViewModelOrderItemConsigneeAddress)
-            ViewBindingAdapter.showHide(mboundView5, ViewModelOrderItemVisibilitySelf)
-            PrintCommands.setText(mboundView6, ViewModelOrderItemSelfLabel)
-            PrintCommands.setText(mboundView7, ViewModelOrderItemConsigneeText)
-            mboundView8.orderItem = ViewModelOrderItem2
-            TableLayoutBindingAdapter.setItemList(mboundView9, ViewModelOrderItemOrderLists, false, false)
+            DataBindingTextViewAdapter.setText(mboundView10, viewModelOrderItemDispatchPriceText)
+            DataBindingTextViewAdapter.setText(mboundView11, viewModelOrderItemRefundMoneyText)
+            mboundView12.showDeleteLine = viewModelOrderItemHasReductMoney
+            DataBindingTextViewAdapter.setText(mboundView13, viewModelOrderItemTotalText)
+            mboundView13.showDeleteLine = viewModelOrderItemHasReductMoney
+            ViewBindingAdapter.showHide(mboundView14, viewModelOrderItemHasReductMoney)
+            DataBindingTextViewAdapter.setText(mboundView15, viewModelOrderItemPaymentMoneyText)
+            ViewBindingAdapter.showHide(mboundView16, viewModelOrderItemVisibilityUserRemark)
+            DataBindingTextViewAdapter.setText(mboundView17, viewModelOrderItemUserRemark)
+            mboundView18.orderItem = viewModelOrderItem2
+            DataBindingTextViewAdapter.setText(mboundView2, viewModelOrderItemOrderNo)
+            TextViewBindingAdapter.setDateTime(mboundView3, viewModelOrderItemCreateTime)
+            DataBindingTextViewAdapter.setText(mboundView4, viewModelOrderItemConsigneeAddress)
+            ViewBindingAdapter.showHide(mboundView5, viewModelOrderItemVisibilitySelf)
+            DataBindingTextViewAdapter.setText(mboundView6, viewModelOrderItemSelfLabel)
+            DataBindingTextViewAdapter.setText(mboundView7, viewModelOrderItemConsigneeText)
+            mboundView8.orderItem = viewModelOrderItem2
+            TableLayoutBindingAdapter.setItemList(mboundView9, viewModelOrderItemOrderLists, false, false)
         }
         if (dirtyFlags and 0x14L != 0L) {
-            mboundView18.newOrderButtonListener = Listener
+            mboundView18.newOrderButtonListener = listener
         }
     }
 
     // Listener Stub Implementations
 
     override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
-        val Listener: OnNewOrderButtonListener? = mListener
-        val ListenerNotNull = Listener != null
-        if (ListenerNotNull) {
-            Listener!!.onCloseButtonClick()
+        val listener: OnNewOrderButtonListener? = mListener
+        val listenerNotNull = listener != null
+        if (listenerNotNull) {
+            listener!!.onCloseButtonClick()
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.R;
 import com.renneno.jiedan.generated.callback.OnLongClickListener;
 import com.renneno.jiedan.ui.main.MainViewModel;
@@ -74,7 +75,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.renneno.jiedan.ui.main.MainViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -106,7 +107,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
         return false;
     }
     private boolean onChangeViewModelLoginData(androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.UserLoginInfo> ViewModelLoginData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -115,14 +116,13 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
         return false;
     }
     private boolean onChangeViewModelLoginDataValue(com.renneno.jiedan.data.model.UserLoginInfo ViewModelLoginDataValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // realName changed
-        else if (fieldId == 19) {
+        else if (fieldId == BR.realName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -131,7 +131,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements OnLo
         return false;
     }
     private boolean onChangeViewModelSignText(androidx.lifecycle.LiveData<java.lang.String> ViewModelSignText, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

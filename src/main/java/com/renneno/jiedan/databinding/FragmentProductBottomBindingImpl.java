@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.generated.callback.OnCheckedChangeListener;
 import com.renneno.jiedan.generated.callback.OnClickListener;
 import com.renneno.jiedan.ui.main.home.productManage.ProductViewModel;
@@ -94,10 +95,10 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.listener == variableId) {
             setListener((com.renneno.jiedan.ui.main.home.productManage.bottom.OnWholeClickListener) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.renneno.jiedan.ui.main.home.productManage.ProductViewModel) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -138,7 +139,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         return false;
     }
     private boolean onChangeViewModelCheckedListSize(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelCheckedListSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -147,7 +148,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         return false;
     }
     private boolean onChangeViewModelAllChecked(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelAllChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -156,7 +157,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         return false;
     }
     private boolean onChangeViewModelCheckedListIsNotEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelCheckedListIsNotEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -176,7 +177,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
         java.lang.Integer viewModelCheckedListSizeGetValue = null;
         com.renneno.jiedan.ui.main.home.productManage.ProductViewModel viewModel = mViewModel;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelAllChecked = null;
-        java.lang.String viewModelCheckedListSizeGetValueStringFormatin = null;
+        java.lang.String viewModelCheckedListSizeGetValueText = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelCheckedListSize = null;
         boolean viewModelAllCheckedGetValueSafeUnbox = false;
         boolean viewModelCheckedListIsNotEmptyGetValueSafeUnbox = false;
@@ -197,7 +198,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
                     viewModelCheckedListSizeGetValue = viewModelCheckedListSize.getValue();
                 }
                 // read ("(") + (viewModel.checkedListSize.getValue()) + (")")
-                viewModelCheckedListSizeGetValueStringFormatin = "(" + viewModelCheckedListSizeGetValue + ")";
+                viewModelCheckedListSizeGetValueText = "(" + viewModelCheckedListSizeGetValue + ")";
             }
 
             if ((dirtyFlags & 0x32L) != 0) {
@@ -242,7 +243,7 @@ public class FragmentProductBottomBindingImpl extends FragmentProductBottomBindi
             this.mboundView5.setOnClickListener(mCallback11);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, viewModelCheckedListSizeGetValueStringFormatin);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelCheckedListSizeGetValueText);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             this.mboundView3.setEnabled(viewModelCheckedListIsNotEmptyGetValueSafeUnbox);

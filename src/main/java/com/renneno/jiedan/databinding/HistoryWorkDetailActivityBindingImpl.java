@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.R;
 import com.renneno.jiedan.binding.NetworkStateLayoutBindingAdapter;
 import com.renneno.jiedan.ui.main.home.historyWork.detail.HistoryWorkDetailViewModel;
@@ -96,7 +97,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.renneno.jiedan.ui.main.home.historyWork.detail.HistoryWorkDetailViewModel) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -126,7 +127,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
         return false;
     }
     private boolean onChangeViewModelNetworkState(androidx.lifecycle.LiveData<com.renneno.jiedan.data.net.NetworkState> ViewModelNetworkState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -135,7 +136,7 @@ public class HistoryWorkDetailActivityBindingImpl extends HistoryWorkDetailActiv
         return false;
     }
     private boolean onChangeViewModelHistoricalShiftDetail(androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.HistoricalShiftDetail> ViewModelHistoricalShiftDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.binding.ViewBindingAdapter;
 import com.renneno.jiedan.data.model.OrderItemChild;
 
@@ -87,10 +88,10 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (BR.index == variableId) {
             setIndex((java.lang.Integer) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.item == variableId) {
             setItem((com.renneno.jiedan.data.model.OrderItemChild) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
         }
         // Notifies listeners on this binding that the bindable property with this id changed;
         // requestRebind then schedules executeBindings.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.index);
         super.requestRebind();
     }
     @Override
@@ -132,7 +133,7 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -148,7 +149,7 @@ public class LayoutOrderItemChildBindingImpl extends LayoutOrderItemChildBinding
     private boolean onChangeItem(OrderItemChild Item, int fieldId) {
         // Field id 0 marks the whole item dirty; every other property id returns false and leaves
         // the views as they are.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.EditText
@@ -9,13 +9,13 @@ import androidx.cardview.widget.CardView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
-import com.android.tools.r8.GeneratedOutlineSupport
 import com.google.android.material.button.MaterialButton
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData
 import java.math.BigDecimal
 
 class LayoutReturnBottomBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : LayoutReturnBottomBinding(component, view, 1, os[7] as MaterialButton?, os[5] as EditText?) {
-    var mDirtyFlags: Long = (-1).toLong()
+    var mDirtyFlags: Long = -1L
     val mboundView0: CardView
     val mboundView1: TextView
     val mboundView2: TextView
@@ -34,7 +34,7 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem(variable as ReturnProductData?)
         } else {
             variableSet = false
@@ -57,7 +57,7 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -69,42 +69,42 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
     }
 
     private fun onChangeItem(Item: ReturnProductData?, fieldId: Int): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             return true
-        } else if (fieldId == 14) {
+        } else if (fieldId == BR.oldOrderTotalPrice) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
             }
             return true
-        } else if (fieldId == 12) {
+        } else if (fieldId == BR.newOrderTotalPrice) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
             return true
-        } else if (fieldId == 10) {
+        } else if (fieldId == BR.moneyOffPrice) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
             }
             return true
-        } else if (fieldId == 15) {
+        } else if (fieldId == BR.partPriceText) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
             }
             return true
-        } else if (fieldId == 21) {
+        } else if (fieldId == BR.returnMoneyMin) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }
             return true
-        } else if (fieldId == 22) {
+        } else if (fieldId == BR.returnMoneyText) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40L
             }
             return true
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.returnMoneyMax) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x80L
             }
@@ -126,58 +126,58 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
         var mItemMoneyOffPriceText: String? = null
         var mItemPartPriceText: String? = null
         var mItemReturnMoneyText: String? = null
-        val Item: ReturnProductData? = mItem
+        val item: ReturnProductData? = mItem
         if (dirtyFlags and 0x1ffL != 0L) {
-            if (dirtyFlags and 0x121L != 0L && Item != null) {
+            if (dirtyFlags and 0x121L != 0L && item != null) {
                 // work out the allowed refund range and show it as "min-max"
-                Item.returnMoneyMin = Item.partPrice.multiply(Item.moneyOffRatio).setScale(2, BigDecimal.ROUND_HALF_UP)
-                if (Item.oldOrderTotalPrice.subtract(Item.moneyOffPrice).subtract(Item.partPrice).toDouble() > 0) {
-                    Item.returnMoneyMax = Item.partPrice
+                item.returnMoneyMin = item.partPrice.multiply(item.moneyOffRatio).setScale(2, BigDecimal.ROUND_HALF_UP)
+                if (item.oldOrderTotalPrice.subtract(item.moneyOffPrice).subtract(item.partPrice).toDouble() > 0) {
+                    item.returnMoneyMax = item.partPrice
                 } else {
-                    Item.returnMoneyMax = Item.oldOrderTotalPrice.subtract(Item.moneyOffPrice)
+                    item.returnMoneyMax = item.oldOrderTotalPrice.subtract(item.moneyOffPrice)
                 }
-                mItemReturnMoneyHint = Item.returnMoneyMin.toString() + "-" + Item.returnMoneyMax
+                mItemReturnMoneyHint = item.returnMoneyMin.toString() + "-" + item.returnMoneyMax
             }
-            if (dirtyFlags and 0x111L != 0L && Item != null) {
-                mItemPartPriceText = Item.partPriceText
+            if (dirtyFlags and 0x111L != 0L && item != null) {
+                mItemPartPriceText = item.partPriceText
             }
-            if (dirtyFlags and 0x105L != 0L && Item != null) {
-                mItemNewOrderTotalPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.newOrderTotalPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
+            if (dirtyFlags and 0x105L != 0L && item != null) {
+                mItemNewOrderTotalPriceText = StringBuilder().append("\uffe5").append(item.newOrderTotalPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
             }
-            if (dirtyFlags and 0x181L != 0L && Item != null) {
-                val returnMoneyMin: String = Item.returnMoneyMin.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
+            if (dirtyFlags and 0x181L != 0L && item != null) {
+                val returnMoneyMin: String = item.returnMoneyMin.setScale(2, BigDecimal.ROUND_HALF_UP).toString()
                 mItemReturnMoneyMinText = "\uffe5" + returnMoneyMin + "(\u6309\u7167\u6ee1\u51cf\u4f18\u60e0\u8ba1\u7b97\u540e\u7684\u9000\u6b3e\u91d1\u989d)"
             }
-            if (dirtyFlags and 0x103L != 0L && Item != null) {
-                mItemOldOrderTotalPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.oldOrderTotalPrice).toString()
+            if (dirtyFlags and 0x103L != 0L && item != null) {
+                mItemOldOrderTotalPriceText = StringBuilder().append("\uffe5").append(item.oldOrderTotalPrice).toString()
             }
-            if (dirtyFlags and 0x109L != 0L && Item != null) {
-                mItemMoneyOffPriceText = GeneratedOutlineSupport.outline15("\uffe5").append(Item.moneyOffPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
+            if (dirtyFlags and 0x109L != 0L && item != null) {
+                mItemMoneyOffPriceText = StringBuilder().append("\uffe5").append(item.moneyOffPrice.setScale(2, BigDecimal.ROUND_HALF_UP)).toString()
             }
-            if (dirtyFlags and 0x141L != 0L && Item != null) {
-                mItemReturnMoneyText = Item.returnMoneyText
+            if (dirtyFlags and 0x141L != 0L && item != null) {
+                mItemReturnMoneyText = item.returnMoneyText
             }
         }
         if (dirtyFlags and 0x103L != 0L) {
-            PrintCommands.setText(mboundView1, mItemOldOrderTotalPriceText)
+            DataBindingTextViewAdapter.setText(mboundView1, mItemOldOrderTotalPriceText)
         }
         if (dirtyFlags and 0x105L != 0L) {
-            PrintCommands.setText(mboundView2, mItemNewOrderTotalPriceText)
+            DataBindingTextViewAdapter.setText(mboundView2, mItemNewOrderTotalPriceText)
         }
         if (dirtyFlags and 0x109L != 0L) {
-            PrintCommands.setText(mboundView3, mItemMoneyOffPriceText)
+            DataBindingTextViewAdapter.setText(mboundView3, mItemMoneyOffPriceText)
         }
         if (dirtyFlags and 0x111L != 0L) {
-            PrintCommands.setText(mboundView4, mItemPartPriceText)
+            DataBindingTextViewAdapter.setText(mboundView4, mItemPartPriceText)
         }
         if (dirtyFlags and 0x181L != 0L) {
-            PrintCommands.setText(mboundView6, mItemReturnMoneyMinText)
+            DataBindingTextViewAdapter.setText(mboundView6, mItemReturnMoneyMinText)
         }
         if (dirtyFlags and 0x121L != 0L) {
             returnMoneyEdit.setHint(mItemReturnMoneyHint)
         }
         if (dirtyFlags and 0x141L != 0L) {
-            PrintCommands.setText(returnMoneyEdit, mItemReturnMoneyText)
+            DataBindingTextViewAdapter.setText(returnMoneyEdit, mItemReturnMoneyText)
         }
     }
 
@@ -186,7 +186,7 @@ class LayoutReturnBottomBindingImpl private constructor(component: DataBindingCo
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131231085, 7)
+            sViewsWithIds.put(com.renneno.jiedan.R.id.returnConfirmButton, 7)
         }
     }
 

@@ -26,7 +26,7 @@ public abstract class MyFragmentBinding extends ViewDataBinding {
   public LiveData<UserLoginInfo> mLoginData;
 
   public MyFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView changePwd, TextView appVersion, TextView loginOut, MaterialButton logoutButton,
+      TextView aboutView, TextView appVersion, TextView bluetoothView, MaterialButton logoutButton,
       CircleImageView profileImage, TextView userDepartment) {
     super(_bindingComponent, _root, _localFieldCount);
     this.profileImage = profileImage;

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
+import com.renneno.jiedan.BR;
+
 public class MyFragmentBindingImpl extends MyFragmentBinding   {
 
     /**
@@ -25,11 +27,11 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
     public static final android.util.SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131230805, 3);
-        sViewsWithIds.put(2131230834, 4);
-        sViewsWithIds.put(2131230730, 5);
-        sViewsWithIds.put(2131230954, 6);
-        sViewsWithIds.put(2131231213, 7);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.appVersion, 3);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.bluetoothView, 4);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.aboutView, 5);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.logoutButton, 6);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.userDepartment, 7);
     }
     @NonNull
     public final android.widget.LinearLayout mboundView0;
@@ -78,7 +80,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.loginData == variableId) {
             setLoginData((androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.UserLoginInfo>) variable);
         }
         else {
@@ -106,7 +108,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.loginData);
         super.requestRebind();
     }
 
@@ -123,7 +125,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
         return false;
     }
     private boolean onChangeLoginData(androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.UserLoginInfo> LoginData, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -134,13 +136,13 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
     private boolean onChangeLoginDataValue(com.renneno.jiedan.data.model.UserLoginInfo LoginDataValue, int fieldId) {
         // Field id 0 marks the user object dirty as a whole, id 19 sets the separate 0x4 bit, and
         // any other property id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.realName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -208,7 +210,7 @@ public class MyFragmentBindingImpl extends MyFragmentBinding   {
     /* flag mapping
         flag 0 (0x1L): loginData
         flag 1 (0x2L): loginData.getValue()
-        flag 2 (0x4L): loginData.getValue().avatar
+        flag 2 (0x4L): loginData.getValue().realName
         flag 3 (0x8L): null
     flag mapping end*/
 }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 
 import android.text.TextUtils
 import android.view.View
@@ -15,6 +15,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.R
 import com.renneno.jiedan.binding.LinearLayoutBindingAdapter
 import com.renneno.jiedan.binding.NetworkStateLayoutBindingAdapter
@@ -44,8 +45,8 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
         override fun onChange() {
             val callbackResult = mboundView17.text
             val androidTextString = callbackResult.toString()
-            val viewModelGetMyShopRemark: OrderDetailViewModel? = mViewModel
-            viewModelGetMyShopRemark?.apply {
+            val viewModel: OrderDetailViewModel? = mViewModel
+            viewModel?.apply {
                 orderItem?.apply {
                     value?.myShopRemark = androidTextString
                 }
@@ -241,9 +242,9 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (1 == variableId) {
+        if (BR.buttonListener == variableId) {
             setButtonListener(variable as OnOrderDetailButtonListener?)
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as OrderDetailViewModel?)
         } else {
             variableSet = false
@@ -265,7 +266,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
         synchronized(this){
             mDirtyFlags = mDirtyFlags or 8L
         }
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.buttonListener)
         super.requestRebind()
     }
 
@@ -274,7 +275,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
         synchronized(this){
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -295,15 +296,13 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
 
     private fun onChangeViewModelOrderItemValue(ViewModelOrderItemValue: OrderItem?, fieldId: Int): Boolean {
         when (fieldId) {
-            // all properties
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
                 return true
             }
-            // myShopRemark
-            11 -> {
+            BR.myShopRemark -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x20L
                 }
@@ -315,7 +314,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
 
     private fun onChangeViewModelOrderItem(ViewModelOrderItem: LiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x2L
                 }
@@ -327,7 +326,7 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
 
     private fun onChangeViewModelOrderItemNetworkState(ViewModelOrderItemNetworkState: LiveData<*>?, fieldId: Int): Boolean {
         when (fieldId) {
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x4L
                 }
@@ -467,10 +466,10 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
         }
         if (dirtyFlags and 0x53L != 0L) {
             deliveryMethodLayout.orderItem = orderItemValue
-            PrintCommands.setText(this.mboundView10, deductionIntegralText)
-            PrintCommands.setText(this.mboundView11, totalText)
+            DataBindingTextViewAdapter.setText(this.mboundView10, deductionIntegralText)
+            DataBindingTextViewAdapter.setText(this.mboundView11, totalText)
             ViewBindingAdapter.showHide(this.mboundView12, visibilityUserRemark)
-            PrintCommands.setText(this.mboundView13, userRemark)
+            DataBindingTextViewAdapter.setText(this.mboundView13, userRemark)
             val statusBgColor: Int? = getColorFromResource(this.mboundView14, R.color.colorPrimary)
             if (statusName != null) {
                 this.mboundView14.setStatusText(statusName)
@@ -479,19 +478,19 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
                 this.mboundView14.setStatusBgColor(statusBgColor)
             }
             ViewBindingAdapter.showHide(this.mboundView15, hasShopRemarkLayout)
-            PrintCommands.setText(this.mboundView16, shopRemark)
+            DataBindingTextViewAdapter.setText(this.mboundView16, shopRemark)
             ViewBindingAdapter.showHide(this.mboundView16, hasShopRemark)
             ViewBindingAdapter.showHide(this.mboundView17, myShopRemarkEditable)
             ViewBindingAdapter.showHide(this.mboundView18, visibilityDispatch)
             LinearLayoutBindingAdapter.setOrderItemChild(this.mboundView2, orderLists)
             ViewBindingAdapter.showHide(this.mboundView20, visibilityDispatchPersonInfo)
-            PrintCommands.setText(this.mboundView21, dispatchName)
-            PrintCommands.setText(this.mboundView22, dispatchTel)
+            DataBindingTextViewAdapter.setText(this.mboundView21, dispatchName)
+            DataBindingTextViewAdapter.setText(this.mboundView22, dispatchTel)
             ViewBindingAdapter.setPhoneText(this.mboundView22, dispatchTel)
-            PrintCommands.setText(this.mboundView23, consigneeAddress)
-            PrintCommands.setText(this.mboundView24, selfLabel)
-            PrintCommands.setText(this.mboundView25, consigneeName)
-            PrintCommands.setText(this.mboundView26, consigneeContact)
+            DataBindingTextViewAdapter.setText(this.mboundView23, consigneeAddress)
+            DataBindingTextViewAdapter.setText(this.mboundView24, selfLabel)
+            DataBindingTextViewAdapter.setText(this.mboundView25, consigneeName)
+            DataBindingTextViewAdapter.setText(this.mboundView26, consigneeContact)
             ViewBindingAdapter.setPhoneText(this.mboundView26, consigneeContact)
             ViewBindingAdapter.showHide(this.mboundView28, visibilityDispatchInOrderDetail)
             val dispatchStatusBgColor: Int? = getColorFromResource(this.mboundView28, R.color.colorPrimary)
@@ -503,20 +502,20 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             }
             ViewBindingAdapter.showHide(this.mboundView29, visibilitySelf)
             ViewBindingAdapter.showHide(this.mboundView3, showReturnOrderLists)
-            PrintCommands.setText(this.mboundView30, selfLabel)
-            PrintCommands.setText(this.mboundView31, consigneeName)
-            PrintCommands.setText(this.mboundView32, consigneeContact)
+            DataBindingTextViewAdapter.setText(this.mboundView30, selfLabel)
+            DataBindingTextViewAdapter.setText(this.mboundView31, consigneeName)
+            DataBindingTextViewAdapter.setText(this.mboundView32, consigneeContact)
             ViewBindingAdapter.setPhoneText(this.mboundView32, consigneeContact)
-            PrintCommands.setText(this.mboundView33, orderNo)
+            DataBindingTextViewAdapter.setText(this.mboundView33, orderNo)
             TextViewBindingAdapter.setDateTime(this.mboundView34, createTime)
-            PrintCommands.setText(this.mboundView35, userReturnStatusText)
+            DataBindingTextViewAdapter.setText(this.mboundView35, userReturnStatusText)
             this.mboundView36.orderItem = orderItemValue
             LinearLayoutBindingAdapter.setOrderItemChild(this.mboundView4, returnOrderLists)
             ViewBindingAdapter.showHide(this.mboundView5, showReturnOrderDeleteLists)
             LinearLayoutBindingAdapter.setOrderItemChild(this.mboundView6, returnOrderDeleteLists)
-            PrintCommands.setText(this.mboundView7, dispatchPriceText)
-            PrintCommands.setText(this.mboundView8, productPriceText)
-            PrintCommands.setText(this.mboundView9, marketingDeductionText)
+            DataBindingTextViewAdapter.setText(this.mboundView7, dispatchPriceText)
+            DataBindingTextViewAdapter.setText(this.mboundView8, productPriceText)
+            DataBindingTextViewAdapter.setText(this.mboundView9, marketingDeductionText)
         }
         if (dirtyFlags and 0x50L != 0L) {
             deliveryMethodLayout.viewModel = viewModel
@@ -525,10 +524,10 @@ class OrderDetailActivityBindingImpl private constructor(bindingComponent: DataB
             NetworkStateLayoutBindingAdapter.setNetworkState(this.mboundView1, networkState)
         }
         if (dirtyFlags and 0x73L != 0L) {
-            PrintCommands.setText(this.mboundView17, myShopRemark)
+            DataBindingTextViewAdapter.setText(this.mboundView17, myShopRemark)
         }
         if (dirtyFlags and 0x40L != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView17, null, null, null, mboundView17androidTextAttrChanged)
+            DataBindingTextViewAdapter.setTextWatcher(this.mboundView17, null, null, null, mboundView17androidTextAttrChanged)
             mboundView19.setOnLongClickListener(mCallback23)
         }
         if (dirtyFlags and 0x48L != 0L) {

@@ -15,6 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
+import com.renneno.jiedan.BR;
+
 public class ProductDetailActivityBindingImpl extends ProductDetailActivityBinding   {
 
     /**
@@ -23,8 +25,8 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231086, 1);
-        sViewsWithIds.put(2131230876, 2);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.returnDetailRecyclerView, 1);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.detailReturnBottomLayout, 2);
     }
     public long mDirtyFlags = -1L;
 
@@ -59,7 +61,7 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.renneno.jiedan.ui.main.home.orderManage.orderReturn.productDetail.ProductDetailViewModel) variable);
         }
         else {
@@ -86,7 +88,7 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -101,7 +103,7 @@ public class ProductDetailActivityBindingImpl extends ProductDetailActivityBindi
     private boolean onChangeViewModelOrderDetailNetworkState(androidx.lifecycle.LiveData<com.renneno.jiedan.data.net.NetworkState> ViewModelOrderDetailNetworkState, int fieldId) {
         // Only field id 0 from the LiveData counts; it sets 0x1 so the next pass reads getValue()
         // again.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

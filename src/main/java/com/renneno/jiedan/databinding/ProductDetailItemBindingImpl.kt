@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.binding.ImageViewBindingAdapter
 import com.renneno.jiedan.binding.ViewBindingAdapter
 import com.renneno.jiedan.data.model.LocalBase
@@ -37,33 +38,23 @@ class ProductDetailItemBindingImpl(
 
 	init {
 		val bindings = ViewDataBinding.mapBindings(bindingComponent, view, 9, null, null)
-		val l0 = bindings[0] as LinearLayout
-		val l1 = bindings[1] as ImageView
-		val l2 = bindings[2] as ImageView
-		val l3 = bindings[3] as TextView
-		val l4 = bindings[4] as TextView
-		val l5 = bindings[5] as PriceTextView
-		val l6 = bindings[6] as ImageButton
-		val l7 = bindings[7] as TextView
-		val l8 = bindings[8] as ImageButton
-
-		mboundView0 = l0
+		mboundView0 = bindings[0] as LinearLayout
 		mboundView0.setTag(null)
-		mboundView1 = l1
+		mboundView1 = bindings[1] as ImageView
 		mboundView1.setTag(null)
-		mboundView2 = l2
+		mboundView2 = bindings[2] as ImageView
 		mboundView2.setTag(null)
-		mboundView3 = l3
+		mboundView3 = bindings[3] as TextView
 		mboundView3.setTag(null)
-		mboundView4 = l4
+		mboundView4 = bindings[4] as TextView
 		mboundView4.setTag(null)
-		mboundView5 = l5
+		mboundView5 = bindings[5] as PriceTextView
 		mboundView5.setTag(null)
-		mboundView6 = l6
+		mboundView6 = bindings[6] as ImageButton
 		mboundView6.setTag(null)
-		mboundView7 = l7
+		mboundView7 = bindings[7] as TextView
 		mboundView7.setTag(null)
-		mboundView8 = l8
+		mboundView8 = bindings[8] as ImageButton
 		mboundView8.setTag(null)
 
 		view.setTag(androidx.databinding.library.R.id.dataBinding, this)
@@ -81,9 +72,9 @@ class ProductDetailItemBindingImpl(
 
 	override fun setVariable(variableId: Int, variable: Any?): Boolean {
 		var variableSet = true
-		if (5 == variableId) {
+		if (BR.item == variableId) {
 			setItem(variable as LocalBase?)
-		} else if (28 == variableId) {
+		} else if (BR.viewModel == variableId) {
 			setViewModel(variable as RowItemViewModel?)
 		} else {
 			variableSet = false
@@ -137,11 +128,11 @@ class ProductDetailItemBindingImpl(
 		}
 
 		if (dirtyFlags and 0x9L != 0L) {
-			PrintCommands.setText(mboundView3, name)
-			PrintCommands.setText(mboundView4, barCode)
+			DataBindingTextViewAdapter.setText(mboundView3, name)
+			DataBindingTextViewAdapter.setText(mboundView4, barCode)
 			ImageViewBindingAdapter.setImageUrl(mboundView1, imageUrl)
 			ViewBindingAdapter.showHide(mboundView2, isReturned)
-			PrintCommands.setText(mboundView5, priceText)
+			DataBindingTextViewAdapter.setText(mboundView5, priceText)
 		}
 
 		if (dirtyFlags and 0x8L != 0L) {
@@ -150,7 +141,7 @@ class ProductDetailItemBindingImpl(
 		}
 
 		if (hasItemBindings) {
-			PrintCommands.setText(mboundView7, numText)
+			DataBindingTextViewAdapter.setText(mboundView7, numText)
 		}
 	}
 
@@ -160,7 +151,7 @@ class ProductDetailItemBindingImpl(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 1L
 		}
-		notifyPropertyChanged(5)
+		notifyPropertyChanged(BR.item)
 		super.requestRebind()
 	}
 
@@ -169,7 +160,7 @@ class ProductDetailItemBindingImpl(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 2L
 		}
-		notifyPropertyChanged(28)
+		notifyPropertyChanged(BR.viewModel)
 		super.requestRebind()
 	}
 
@@ -182,13 +173,13 @@ class ProductDetailItemBindingImpl(
 
 	private fun onChangeItem(obj: LocalBase?, fieldId: Int): Boolean {
 		when (fieldId) {
-			0 -> {
+			BR._all -> {
 				synchronized(this) {
 					mDirtyFlags = mDirtyFlags or 1L
 				}
 				return true
 			}
-			7 -> {
+			BR.localNum -> {
 				synchronized(this) {
 					mDirtyFlags = mDirtyFlags or 0x4L
 				}

@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.library.R;
 
 import com.google.android.material.button.MaterialButton;
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.ui.custom.ProductSearchToolbarLayout;
 
 public class ProductSearchActivityBindingImpl extends ProductSearchActivityBinding   {
@@ -32,9 +33,9 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
     public static final SparseIntArray sViewsWithIds;
     static  {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131231067, 2);
-        sViewsWithIds.put(2131231063, 3);
-        sViewsWithIds.put(2131230852, 4);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.productSearchToolbarLayout, 2);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.frameLayout, 3);
+        sViewsWithIds.put(com.renneno.jiedan.R.id.confirmButton, 4);
     }
     @NonNull
     public final LinearLayout mboundView0;
@@ -77,7 +78,7 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -120,13 +121,13 @@ public class ProductSearchActivityBindingImpl extends ProductSearchActivityBindi
     private boolean onChangeItem(com.renneno.jiedan.ui.main.home.orderManage.orderReturn.ReturnProductData Item, int fieldId) {
         // Field id 0 sets the item bit and id 15 the partPriceText bit; both return true to
         // request a rebind, and any other id returns false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.partPriceText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.Button
@@ -10,6 +10,7 @@ import android.widget.TableRow
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.R
 import com.renneno.jiedan.binding.ButtonBindingAdapter
 import com.renneno.jiedan.binding.TextViewBindingAdapter
@@ -59,54 +60,37 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 	val mCallback1: View.OnClickListener
 
 	init {
-		val l0 = bindings[0] as LinearLayout
-		val l1 = bindings[1] as TextView
-		val l2 = bindings[10] as TableRow
-		val l3 = bindings[11] as TextView
-		val l4 = bindings[13] as TextView
-		val l5 = bindings[14] as Button
-		val l6 = bindings[15] as Button
-		val l7 = bindings[16] as Button
-		val l8 = bindings[17] as Button
-		val l9 = bindings[18] as ImageView
-		val l10 = bindings[4] as TextView
-		val l11 = bindings[5] as TextView
-		val l12 = bindings[6] as TextView
-		val l13 = bindings[7] as TextView
-		val l14 = bindings[8] as TableRow
-		val l15 = bindings[9] as TextView
-
-		mboundView0 = l0
+		mboundView0 = bindings[0] as LinearLayout
 		mboundView0.setTag(null)
-		mboundView1 = l1
+		mboundView1 = bindings[1] as TextView
 		mboundView1.setTag(null)
-		mboundView10 = l2
+		mboundView10 = bindings[10] as TableRow
 		mboundView10.setTag(null)
-		mboundView11 = l3
+		mboundView11 = bindings[11] as TextView
 		mboundView11.setTag(null)
-		mboundView13 = l4
+		mboundView13 = bindings[13] as TextView
 		mboundView13.setTag(null)
-		mboundView14 = l5
+		mboundView14 = bindings[14] as Button
 		mboundView14.setTag(null)
-		mboundView15 = l6
+		mboundView15 = bindings[15] as Button
 		mboundView15.setTag("return")
-		mboundView16 = l7
+		mboundView16 = bindings[16] as Button
 		mboundView16.setTag(null)
-		mboundView17 = l8
+		mboundView17 = bindings[17] as Button
 		mboundView17.setTag("print")
-		mboundView18 = l9
+		mboundView18 = bindings[18] as ImageView
 		mboundView18.setTag(null)
-		mboundView4 = l10
+		mboundView4 = bindings[4] as TextView
 		mboundView4.setTag(null)
-		mboundView5 = l11
+		mboundView5 = bindings[5] as TextView
 		mboundView5.setTag(null)
-		mboundView6 = l12
+		mboundView6 = bindings[6] as TextView
 		mboundView6.setTag(null)
-		mboundView7 = l13
+		mboundView7 = bindings[7] as TextView
 		mboundView7.setTag(null)
-		mboundView8 = l14
+		mboundView8 = bindings[8] as TableRow
 		mboundView8.setTag(null)
-		mboundView9 = l15
+		mboundView9 = bindings[9] as TextView
 		mboundView9.setTag(null)
 		mainLayout.setTag(null)
 		orderDateTime.setTag(null)
@@ -130,11 +114,11 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 
 	override fun setVariable(variableId: Int, variable: Any?): Boolean {
 		var variableSet = true
-		if (5 == variableId) {
+		if (BR.item == variableId) {
 			setItem(variable as OrderItem?)
-		} else if (6 == variableId) {
+		} else if (BR.listener == variableId) {
 			setListener(variable as OrderMoreAdapter.OnClickListener?)
-		} else if (26 == variableId) {
+		} else if (BR.tabStatus == variableId) {
 			setTabStatus(variable as TabStatus?)
 		} else {
 			variableSet = false
@@ -242,26 +226,26 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		}
 
 		if (hasOrderBindingsUpdate) {
-			PrintCommands.setText(mboundView1, titleText)
+			DataBindingTextViewAdapter.setText(mboundView1, titleText)
 			ViewBindingAdapter.showHide(mboundView10, visibilityDispatch)
-			PrintCommands.setText(mboundView11, consigneeAddress)
-			PrintCommands.setText(mboundView13, userReturnStatusText)
+			DataBindingTextViewAdapter.setText(mboundView11, consigneeAddress)
+			DataBindingTextViewAdapter.setText(mboundView13, userReturnStatusText)
 			ViewBindingAdapter.setPhoneText(mboundView14, dispatchTel)
 			ViewBindingAdapter.showHide(mboundView14, visibilityDispatchPhone)
-			PrintCommands.setText(mboundView15, returnButtonLabel)
+			DataBindingTextViewAdapter.setText(mboundView15, returnButtonLabel)
 			mboundView15.isEnabled = returnButtonEnable
 			ViewBindingAdapter.showHide(mboundView16, showConfirmReceipt)
 
 			configureOrderStamp(mboundView18, item)
-			PrintCommands.setText(mboundView4, orderNo)
-			PrintCommands.setText(mboundView5, consigneeName)
-			PrintCommands.setText(mboundView6, consigneeContact)
+			DataBindingTextViewAdapter.setText(mboundView4, orderNo)
+			DataBindingTextViewAdapter.setText(mboundView5, consigneeName)
+			DataBindingTextViewAdapter.setText(mboundView6, consigneeContact)
 			ViewBindingAdapter.setPhoneText(mboundView6, consigneeContact)
-			PrintCommands.setText(mboundView7, dispatchModeLabel)
+			DataBindingTextViewAdapter.setText(mboundView7, dispatchModeLabel)
 			ViewBindingAdapter.showHide(mboundView8, visibilitySelf)
-			PrintCommands.setText(mboundView9, selfLabel)
+			DataBindingTextViewAdapter.setText(mboundView9, selfLabel)
 			TextViewBindingAdapter.setDateTime(orderDateTime, paidTime)
-			PrintCommands.setText(totalPrice, totalLabel)
+			DataBindingTextViewAdapter.setText(totalPrice, totalLabel)
 		}
 
 		if (hasTabStatusUpdate) {
@@ -270,7 +254,7 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		}
 
 		if (hasOrderBindings) {
-			PrintCommands.setText(mboundView17, printNumStatusText)
+			DataBindingTextViewAdapter.setText(mboundView17, printNumStatusText)
 		}
 	}
 
@@ -305,7 +289,7 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 1L
 		}
-		notifyPropertyChanged(5)
+		notifyPropertyChanged(BR.item)
 		super.requestRebind()
 	}
 
@@ -314,7 +298,7 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 8L
 		}
-		notifyPropertyChanged(26)
+		notifyPropertyChanged(BR.tabStatus)
 		super.requestRebind()
 	}
 
@@ -323,7 +307,7 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 		synchronized(this) {
 			mDirtyFlags = mDirtyFlags or 2L
 		}
-		notifyPropertyChanged(6)
+		notifyPropertyChanged(BR.listener)
 		super.requestRebind()
 	}
 
@@ -336,13 +320,13 @@ class RecyclerItemMoreOrderBindingImpl private constructor(
 
 	private fun onChangeItem(obj: OrderItem?, fieldId: Int): Boolean {
 		when (fieldId) {
-			0 -> {
+			BR._all -> {
 				synchronized(this) {
 					mDirtyFlags = mDirtyFlags or 1L
 				}
 				return true
 			}
-			17 -> {
+			BR.printNum -> {
 				synchronized(this) {
 					mDirtyFlags = mDirtyFlags or 0x10L
 				}

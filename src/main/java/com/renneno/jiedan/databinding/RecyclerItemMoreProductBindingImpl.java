@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.R;
 
 public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductBinding implements com.renneno.jiedan.generated.callback.OnClickListener.Listener, com.renneno.jiedan.generated.callback.OnCheckedChangeListener.Listener {
@@ -94,12 +95,10 @@ public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5: item
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renneno.jiedan.data.model.ProductSkuStorage) variable);
         }
-        // 6: listener
-        else if (6 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((com.renneno.jiedan.ui.main.home.productManage.more.OnItemClickListener) variable);
         }
         else {
@@ -115,7 +114,7 @@ public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -124,7 +123,7 @@ public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -137,29 +136,25 @@ public class RecyclerItemMoreProductBindingImpl extends RecyclerItemMoreProductB
         return false;
     }
     private boolean onChangeItem(com.renneno.jiedan.data.model.ProductSkuStorage Item, int fieldId) {
-        // any property
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // checked
-        else if (fieldId == 2) {
+        else if (fieldId == BR.checked) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        // store number label
-        else if (fieldId == 25) {
+        else if (fieldId == BR.storeNumLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        // upper/lower status
-        else if (fieldId == 27) {
+        else if (fieldId == BR.upperLowerStatus) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.binding.ImageViewBindingAdapter
 import com.renneno.jiedan.data.model.Product
 import com.renneno.jiedan.generated.callback.OnClickListener
@@ -46,7 +47,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -55,7 +56,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -68,9 +69,9 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem(variable as Product?)
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as RowItemViewModel?)
         } else {
             variableSet = false
@@ -80,23 +81,19 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (mDirtyFlags != 0L) {
-                true
-            } else {
-                false
-            }
+            return mDirtyFlags != 0L
         }
     }
 
     private fun onChangeItem(
         Item: Product?, fieldId: Int
     ): Boolean {
-        return if (fieldId == 0) {
+        return if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x1L
             }
             true
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.localNum) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
             }
@@ -118,61 +115,60 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
     }
 
     override fun executeBindings() {
-        var jFloatValueItemPrice: Float? = 0f
+        var itemPrice: Float? = 0f
         var itemImageUrl: String? = null
         var itemBarCode: String? = null
         var itemTitle: String? = null
         var itemUnit: String? = null
         var stringValueItemPrice: String? = null
         var javaLangStringSlashItemUnit: String? = null
-        var stringValueItemUnitPlaceItemLocalNum: String? = null
-        var ItemLocalNum = 0
+        var stringValueItemLocalNum: String? = null
+        var itemLocalNum = 0
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val Item = mItem
-        val longOr = dirtyFlags and 0xdL
-        if (longOr != 0L) {
-            var longItemPriceValueSafeUnboxItemPrice = 0f
-            if (longOr and 0x9L != 0L) {
-                if (Item != null) {
-                    // read Item.unit
-                    itemUnit = Item.unit
-                    // read Item.title
-                    itemTitle = Item.title
-                    // read Item.imgUrl
-                    itemImageUrl = Item.imgUrl
-                    // read Item.barCode
-                    itemBarCode = Item.barCode
-                    // read Item.price
-                    jFloatValueItemPrice = Item.price
+        val item = mItem
+        if (dirtyFlags and 0xdL != 0L) {
+            var safeUnboxItemPrice = 0f
+            if (dirtyFlags and 0x9L != 0L) {
+                if (item != null) {
+                    // read item.unit
+                    itemUnit = item.unit
+                    // read item.title
+                    itemTitle = item.title
+                    // read item.imgUrl
+                    itemImageUrl = item.imgUrl
+                    // read item.barCode
+                    itemBarCode = item.barCode
+                    // read item.price
+                    itemPrice = item.price
                 }
-                longItemPriceValueSafeUnboxItemPrice = ViewDataBinding.safeUnbox(jFloatValueItemPrice)
+                safeUnboxItemPrice = ViewDataBinding.safeUnbox(itemPrice)
                 javaLangStringSlashItemUnit = java.lang.StringBuilder().append("/").append(itemUnit).toString()
-                stringValueItemPrice = longItemPriceValueSafeUnboxItemPrice.toString()
+                stringValueItemPrice = safeUnboxItemPrice.toString()
             }
-            if (Item != null) {
-                // read Item.localNum
-                ItemLocalNum = Item.localNum
+            if (item != null) {
+                // read item.localNum
+                itemLocalNum = item.localNum
             }
 
-            stringValueItemUnitPlaceItemLocalNum = ItemLocalNum.toString()
+            stringValueItemLocalNum = itemLocalNum.toString()
         }
-        if (longOr and 0x9L != 0L) {
+        if (dirtyFlags and 0x9L != 0L) {
             ImageViewBindingAdapter.setImageUrl(this.goodsCoverView, itemImageUrl)
-            PrintCommands.setText(mboundView2, itemTitle)
-            PrintCommands.setText(mboundView3, itemBarCode)
-            PrintCommands.setText(mboundView4, stringValueItemPrice)
-            PrintCommands.setText(mboundView5, javaLangStringSlashItemUnit)
+            DataBindingTextViewAdapter.setText(mboundView2, itemTitle)
+            DataBindingTextViewAdapter.setText(mboundView3, itemBarCode)
+            DataBindingTextViewAdapter.setText(mboundView4, stringValueItemPrice)
+            DataBindingTextViewAdapter.setText(mboundView5, javaLangStringSlashItemUnit)
         }
-        if (longOr and 0x8L != 0L) {
+        if (dirtyFlags and 0x8L != 0L) {
             mboundView6.setOnClickListener(mCallback6)
             mboundView8.setOnClickListener(mCallback7)
         }
-        if (longOr != 0L) {
-            PrintCommands.setText(this.mboundView7, stringValueItemUnitPlaceItemLocalNum)
+        if (dirtyFlags and 0xdL != 0L) {
+            DataBindingTextViewAdapter.setText(this.mboundView7, stringValueItemLocalNum)
         }
     }
 
@@ -180,9 +176,9 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
     private fun _mcallback7(view: View?) {
         // localize variables for thread safety
         val viewModel = mViewModel
-        val Item = mItem
+        val item = mItem
         if (viewModel != null) {
-            ReturnProductData.getInstance().addOne(Item!!, true)
+            ReturnProductData.getInstance().addOne(item!!, true)
         }
     }
 
@@ -190,9 +186,9 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
     private fun _mcallback6(view: View?) {
         // localize variables for thread safety
         val viewModel = mViewModel
-        val Item = mItem
+        val item = mItem
         if (viewModel != null) {
-            ReturnProductData.getInstance().subOne(Item!!, true)
+            ReturnProductData.getInstance().subOne(item!!, true)
         }
     }
 
@@ -250,7 +246,7 @@ class RecyclerItemMoreProductSearchBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131230977, 9)
+            sViewsWithIds.put(com.renneno.jiedan.R.id.moreEndView, 9)
 
         }
     }

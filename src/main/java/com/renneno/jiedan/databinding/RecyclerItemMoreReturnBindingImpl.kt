@@ -1,6 +1,6 @@
 package com.renneno.jiedan.databinding
 
-import androidx.databinding.adapters.TextViewBindingAdapter as PrintCommands
+import androidx.databinding.adapters.TextViewBindingAdapter as DataBindingTextViewAdapter
 
 import android.util.SparseIntArray
 import android.view.View
@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.binding.TextViewBindingAdapter
 import com.renneno.jiedan.constants.RefundStatus
 import com.renneno.jiedan.constants.ReturnFullType
@@ -53,7 +54,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(5)
+        notifyPropertyChanged(BR.item)
         super.requestRebind()
     }
 
@@ -66,7 +67,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem(variable as ReturnItem?)
         } else {
             variableSet = false
@@ -76,11 +77,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (mDirtyFlags != 0L) {
-                true
-            } else {
-                false
-            }
+            return mDirtyFlags != 0L
         }
     }
 
@@ -95,7 +92,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
         var stringValueItemRefundStatus: String? = null
         var stringValueOfItemReturnNum: String? = null
         var stringValueOfItemRefundMoney: String? = null
-        var reassignBeaconFullTypeValuePlaceItemType: String? = null
+        var stringValueItemFullTypeItemType: String? = null
         var itemOrderNo: String? = null
         var itemConsigneeName: String? = null
         var itemConsigneeAddress: String? = null
@@ -104,16 +101,15 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
         var itemRefundMoney: Float? = 0f
         var itemUpdateDate: Date? = null
         var itemRefundStatus: RefundStatus? = null
-        var itemFullTypeValueSafeUnboxItemRefundMoney: Float
+        var safeUnboxItemRefundMoney: Float
         var dirtyFlags = 0L
         synchronized(this) {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
         val item = mItem
-        val longOr = dirtyFlags and 0x3L
         var itemReturnNum: Int? = null // item.returnNum
-        if (longOr != 0L) {
+        if (dirtyFlags and 0x3L != 0L) {
 
             if (item != null) {
                 // read item.refundStatus
@@ -146,30 +142,30 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
             stringValueOfItemReturnNum = ViewDataBinding.safeUnbox(itemReturnNum).toString()
 
             // read ViewDataBinding.safeUnbox(item.refundMoney)
-            itemFullTypeValueSafeUnboxItemRefundMoney = ViewDataBinding.safeUnbox(itemRefundMoney)
+            safeUnboxItemRefundMoney = ViewDataBinding.safeUnbox(itemRefundMoney)
 
             // read ("" + item.fullType) + item.type
-            reassignBeaconFullTypeValuePlaceItemType =
+            stringValueItemFullTypeItemType =
                 java.lang.StringBuilder().append("").append(itemFullType).toString() + itemType
 
-            stringValueOfItemRefundMoney = itemFullTypeValueSafeUnboxItemRefundMoney.toString()
+            stringValueOfItemRefundMoney = safeUnboxItemRefundMoney.toString()
         }
-        if (longOr != 0L) {
-            PrintCommands.setText(this.mboundView1, stringValueItemRefundStatus)
+        if (dirtyFlags and 0x3L != 0L) {
+            DataBindingTextViewAdapter.setText(this.mboundView1, stringValueItemRefundStatus)
             TextViewBindingAdapter.setDateTime(this.mboundView2,
                 itemUpdateDate)
-            PrintCommands.setText(this.mboundView3, itemOrderNo)
-            PrintCommands.setText(this.mboundView4,
-                reassignBeaconFullTypeValuePlaceItemType)
-            PrintCommands.setText(this.mboundView5, itemConsigneeName)
-            PrintCommands.setText(this.mboundView6, itemConsigneeAddress)
-            PrintCommands.setText(this.mboundView7,
+            DataBindingTextViewAdapter.setText(this.mboundView3, itemOrderNo)
+            DataBindingTextViewAdapter.setText(this.mboundView4,
+                stringValueItemFullTypeItemType)
+            DataBindingTextViewAdapter.setText(this.mboundView5, itemConsigneeName)
+            DataBindingTextViewAdapter.setText(this.mboundView6, itemConsigneeAddress)
+            DataBindingTextViewAdapter.setText(this.mboundView7,
                 stringValueOfItemReturnNum)
-            PrintCommands.setText(this.mboundView8,
+            DataBindingTextViewAdapter.setText(this.mboundView8,
                 stringValueOfItemRefundMoney)
-            PrintCommands.setText(this.mboundView9, itemUpdateUser)
+            DataBindingTextViewAdapter.setText(this.mboundView9, itemUpdateUser)
         }
-        if (longOr and 0x2L != 0L) {
+        if (dirtyFlags and 0x2L != 0L) {
             mboundView3.setOnLongClickListener(mCallback22)
         }
     }
@@ -220,7 +216,7 @@ class RecyclerItemMoreReturnBindingImpl private constructor(
         val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131230977, 10)
+            sViewsWithIds.put(com.renneno.jiedan.R.id.moreEndView, 10)
 
         }
     }

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.renneno.jiedan.BR;
+
 public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding {
 
     // views
@@ -99,8 +101,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 28: viewModel
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.renneno.jiedan.ui.main.home.orderManage.orderReturn.returnDetail.ReturnDetailViewModel) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -130,8 +131,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
         return false;
     }
     private boolean onChangeViewModelReturnDetailNetworkState(androidx.lifecycle.LiveData<com.renneno.jiedan.data.net.NetworkState> ViewModelReturnDetailNetworkState, int fieldId) {
-        // any property
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -140,8 +140,7 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
         return false;
     }
     private boolean onChangeViewModelReturnDetailItem(androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.ReturnDetail> ViewModelReturnDetailItem, int fieldId) {
-        // any property
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -177,9 +176,9 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
         java.lang.Integer viewModelReturnDetailItemReturnNum = null;
         com.renneno.jiedan.data.model.ReturnProduct viewModelReturnDetailItemNewProduct = null;
         com.renneno.jiedan.data.net.NetworkState viewModelReturnDetailNetworkStateGetValue = null;
-        com.renneno.jiedan.constants.ReturnFullType viewModelReturnDetailItemReturnTypeTypeFullType = null;
+        com.renneno.jiedan.constants.ReturnFullType viewModelReturnDetailItemFullType = null;
         com.renneno.jiedan.data.model.ReturnDetail viewModelReturnDetailItemGetValue = null;
-        com.renneno.jiedan.constants.ReturnType viewModelReturnDetailItemReturnTypeType = null;
+        com.renneno.jiedan.constants.ReturnType viewModelReturnDetailItemType = null;
         androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.ReturnDetail> viewModelReturnDetailItem = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -220,13 +219,13 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
                         // read viewModel.returnDetailItem.getValue().getOrderNo()
                         viewModelReturnDetailItemOrderNo = viewModelReturnDetailItemGetValue.getOrderNo();
                         // read viewModel.returnDetailItem.getValue().getFullType()
-                        viewModelReturnDetailItemReturnTypeTypeFullType = viewModelReturnDetailItemGetValue.getFullType();
+                        viewModelReturnDetailItemFullType = viewModelReturnDetailItemGetValue.getFullType();
                         // read viewModel.returnDetailItem.getValue().getNewProduct()
                         viewModelReturnDetailItemNewProduct = viewModelReturnDetailItemGetValue.getNewProduct();
                         // read viewModel.returnDetailItem.getValue().getReturnNo()
                         viewModelReturnDetailItemReturnNoString = viewModelReturnDetailItemGetValue.getReturnNo();
                         // read viewModel.returnDetailItem.getValue().getType()
-                        viewModelReturnDetailItemReturnTypeType = viewModelReturnDetailItemGetValue.getType();
+                        viewModelReturnDetailItemType = viewModelReturnDetailItemGetValue.getType();
                         // read viewModel.returnDetailItem.getValue().getOldProduct()
                         viewModelReturnDetailItemOldProduct = viewModelReturnDetailItemGetValue.getOldProduct();
                         // read viewModel.returnDetailItem.getValue().getReturnNum()
@@ -236,8 +235,8 @@ public class ReturnDetailActivityBindingImpl extends ReturnDetailActivityBinding
                     }
                     // read String.valueOf(safeUnbox(viewModelReturnDetailItemReturnMoney))
                     viewModelReturnDetailItemReturnMoneyString = java.lang.String.valueOf(safeUnbox(viewModelReturnDetailItemReturnMoney));
-                    // read "" + viewModelReturnDetailItemReturnTypeTypeFullType + viewModelReturnDetailItemReturnTypeType
-                    viewModelReturnDetailItemFullTypeTypeString = "" + viewModelReturnDetailItemReturnTypeTypeFullType + viewModelReturnDetailItemReturnTypeType;
+                    // read "" + viewModelReturnDetailItemFullType + viewModelReturnDetailItemType
+                    viewModelReturnDetailItemFullTypeTypeString = "" + viewModelReturnDetailItemFullType + viewModelReturnDetailItemType;
                     // read (viewModelReturnDetailItemNewProduct) != (null)
                     viewModelReturnDetailItemNewProductNotNull = (viewModelReturnDetailItemNewProduct) != (null);
                     // read (viewModelReturnDetailItemOldProduct) != (null)

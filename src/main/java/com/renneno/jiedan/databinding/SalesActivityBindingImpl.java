@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.R;
 import com.renneno.jiedan.binding.NetworkStateLayoutBindingAdapter;
 import com.renneno.jiedan.ui.main.home.sales.SalesViewModel;
@@ -80,7 +81,7 @@ public class SalesActivityBindingImpl extends SalesActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (28 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SalesViewModel) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class SalesActivityBindingImpl extends SalesActivityBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -110,7 +111,7 @@ public class SalesActivityBindingImpl extends SalesActivityBinding {
         return false;
     }
     private boolean onChangeViewModelNetworkState(androidx.lifecycle.LiveData<com.renneno.jiedan.data.net.NetworkState> ViewModelNetworkState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -119,7 +120,7 @@ public class SalesActivityBindingImpl extends SalesActivityBinding {
         return false;
     }
     private boolean onChangeViewModelSalesDetail(androidx.lifecycle.LiveData<com.renneno.jiedan.data.model.SalesDetail> ViewModelSalesDetail, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

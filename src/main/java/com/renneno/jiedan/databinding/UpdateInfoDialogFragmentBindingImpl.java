@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.renneno.jiedan.BR;
 import com.renneno.jiedan.generated.callback.OnClickListener;
 
 public class UpdateInfoDialogFragmentBindingImpl extends UpdateInfoDialogFragmentBinding implements OnClickListener.Listener {
@@ -81,10 +82,10 @@ public class UpdateInfoDialogFragmentBindingImpl extends UpdateInfoDialogFragmen
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.item == variableId) {
             setItem((com.renneno.jiedan.data.model.ApkLastVersion) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.handlers == variableId) {
             setHandlers((com.renneno.jiedan.ui.update.UpdateInfoDialogFragment.MyHandlers) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class UpdateInfoDialogFragmentBindingImpl extends UpdateInfoDialogFragmen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class UpdateInfoDialogFragmentBindingImpl extends UpdateInfoDialogFragmen
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.handlers);
         super.requestRebind();
     }
 

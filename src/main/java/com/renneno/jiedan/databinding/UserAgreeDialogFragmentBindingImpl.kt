@@ -1,6 +1,5 @@
 package com.renneno.jiedan.databinding
 
-import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -11,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.library.R
 
 import com.google.android.material.button.MaterialButton
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.binding.ViewBindingAdapter
 import com.renneno.jiedan.generated.callback.OnClickListener
 import com.renneno.jiedan.ui.userAgree.UserAgreeViewModel
@@ -45,7 +45,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(23)
+        notifyPropertyChanged(BR.showClose)
         super.requestRebind()
     }
 
@@ -54,7 +54,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
-        notifyPropertyChanged(28)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
@@ -67,9 +67,9 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
-        if (23 == variableId) {
+        if (BR.showClose == variableId) {
             setShowClose(variable as Boolean?)
-        } else if (28 == variableId) {
+        } else if (BR.viewModel == variableId) {
             setViewModel(variable as UserAgreeViewModel?)
         } else {
             variableSet = false
@@ -79,11 +79,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
 
     public override fun hasPendingBindings(): Boolean {
         synchronized(this) {
-            return if (mDirtyFlags != 0L) {
-                true
-            } else {
-                false
-            }
+            return mDirtyFlags != 0L
         }
     }
 
@@ -102,8 +98,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
             mDirtyFlags = 0
         }
         val showClose = mShowClose
-        val longOr = dirtyFlags and 0x5L
-        if (longOr != 0L) {
+        if (dirtyFlags and 0x5L != 0L) {
 
             // read ViewDataBinding.safeUnbox(showClose)
             val showCloseValueSafeUnboxShowClose = ViewDataBinding.safeUnbox(showClose)
@@ -113,7 +108,7 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
                 ViewDataBinding.safeUnbox(showCloseValueViewVISIBLESafeUnboxShowCloseValueGone)
             javaLangBooleanShowCloseViewVISIBLEGone = showCloseValueSafeUnboxShowClose
         }
-        if (longOr != 0L) {
+        if (dirtyFlags and 0x5L != 0L) {
             ViewBindingAdapter.showHide(this.mboundView1, javaLangBooleanShowCloseViewVISIBLEGoneJavaLangBooleanShowCloseViewVISIBLE)
             ViewBindingAdapter.showHide(this.mboundView4, javaLangBooleanShowCloseViewVISIBLEGone)
         }
@@ -139,7 +134,6 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         // localize variables for thread safety
         val viewModel = mViewModel
         if (viewModel != null) {
-            val context: Context = root.context
             viewModel.repository.setUserIsAgree(true)
             viewModel._closeUserAgree.setValue(true)
         }
@@ -150,7 +144,6 @@ class UserAgreeDialogFragmentBindingImpl private constructor(
         // localize variables for thread safety
         val viewModel = mViewModel
         if (viewModel != null) {
-            val context: Context = root.context
             viewModel.repository.setUserIsAgree(true)
             viewModel._closeUserAgree.setValue(true)
         }

@@ -15,8 +15,7 @@ public final class OnLongClickListener implements android.view.View.OnLongClickL
     public boolean onLongClick(android.view.View callbackArg_0) {
         // The Listener's answer is returned unchanged. By the platform contract, true marks the
         // long click as consumed.
-        boolean result = this.mListener._internalCallbackOnLongClick(this.mSourceId, callbackArg_0);
-        return result;
+        return this.mListener._internalCallbackOnLongClick(this.mSourceId, callbackArg_0);
     }
     public interface Listener {
         boolean _internalCallbackOnLongClick(int sourceId, android.view.View callbackArg_0);

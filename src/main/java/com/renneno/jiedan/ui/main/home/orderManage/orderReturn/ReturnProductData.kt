@@ -3,6 +3,7 @@ package com.renneno.jiedan.ui.main.home.orderManage.orderReturn
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableArrayList
+import com.renneno.jiedan.BR
 import com.renneno.jiedan.data.model.LocalBase
 import com.renneno.jiedan.data.model.LocalSource
 import com.renneno.jiedan.data.model.Product
@@ -97,14 +98,14 @@ class ReturnProductData : BaseObservable() {
             tmp = tmp.add(BigDecimal.valueOf(it.localNum.toLong()).multiply(BigDecimal(it.originPrice.toString())))
         }
         newOrderTotalPrice = tmp
-        notifyPropertyChanged(12)
+        notifyPropertyChanged(BR.newOrderTotalPrice)
         partPrice = oldOrderTotalPrice.subtract(newOrderTotalPrice)
-        notifyPropertyChanged(15)
-        notifyPropertyChanged(21)
-        notifyPropertyChanged(20)   // 底部栏的最低退款金额文本随 returnMoneyMax 重绘
+        notifyPropertyChanged(BR.partPriceText)
+        notifyPropertyChanged(BR.returnMoneyMin)
+        notifyPropertyChanged(BR.returnMoneyMax)   // 底部栏的最低退款金额文本随 returnMoneyMax 重绘
 
         returnMoneyText = ""
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.returnMoneyText)
     }
 
     /**
