@@ -9,7 +9,6 @@ import androidx.lifecycle.viewModelScope
 import com.renneno.jiedan.constants.TabStatus
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.data.net.NetworkState
-import com.renneno.jiedan.data.net.item.Iteming
 import com.renneno.jiedan.ui.base.BaseViewModel
 
 /**
@@ -26,10 +25,7 @@ class OrderDetailViewModel(application: Application, isNewOrder: Boolean) : Base
         addSource(Transformations.switchMap(orderItemIteming) { it.item }) { value = it }
     }
     val orderItem: LiveData<OrderItem> = _orderItem
-    val orderItemNetworkState: LiveData<NetworkState> = Transformations.switchMap(
-        orderItemIteming,
-        OrderDetailViewModelSpecialInlinedSwitchMapClosure2<Iteming<OrderItem>, LiveData<NetworkState>>()
-    )
+    val orderItemNetworkState: LiveData<NetworkState> = Transformations.switchMap(orderItemIteming) { it.networkState }
 
     fun queryOrderItem() {
         orderId.value?.let { orderId.value = it }
@@ -63,17 +59,17 @@ class OrderDetailViewModel(application: Application, isNewOrder: Boolean) : Base
 
     init {
         listOf(
-            Transformations.switchMap(receiptStart, OrderDetailViewModelSwitchMap3(this, isNewOrder)),
-            Transformations.switchMap(receiptAndCallStart, OrderDetailViewModelSwitchMap4(this, isNewOrder)),
-            Transformations.switchMap(refuseStart, OrderDetailViewModelSwitchMap5(this, isNewOrder)),
-            Transformations.switchMap(pickingStart, OrderDetailViewModelSwitchMap6(this)),
-            Transformations.switchMap(pickingAndCallStart, OrderDetailViewModelSwitchMap7(this)),
-            Transformations.switchMap(deliveryStart, OrderDetailViewModelSwitchMap8(this)),
-            Transformations.switchMap(confirmReceiptStart, OrderDetailViewModelSwitchMap9(this)),
-            Transformations.switchMap(repeatStart, OrderDetailViewModelSwitchMap10(this)),
-            Transformations.switchMap(ptToMdStart, OrderDetailViewModelSwitchMap11(this)),
-            Transformations.switchMap(mdToPtStart, OrderDetailViewModelSwitchMap12(this))
-        ).forEachIndexed { id, state -> _networkState.addSource(state, OrderDetailViewModelClosure(id, this)) }
+            Transformations.switchMap(receiptStart, ReceiptSwitchMap(this, isNewOrder)),
+            Transformations.switchMap(receiptAndCallStart, ReceiptAndCallSwitchMap(this, isNewOrder)),
+            Transformations.switchMap(refuseStart, RefuseSwitchMap(this, isNewOrder)),
+            Transformations.switchMap(pickingStart, PickingSwitchMap(this)),
+            Transformations.switchMap(pickingAndCallStart, PickingAndCallSwitchMap(this)),
+            Transformations.switchMap(deliveryStart, DeliverySwitchMap(this)),
+            Transformations.switchMap(confirmReceiptStart, ConfirmReceiptSwitchMap(this)),
+            Transformations.switchMap(repeatStart, RepeatSwitchMap(this)),
+            Transformations.switchMap(ptToMdStart, PtToMdSwitchMap(this)),
+            Transformations.switchMap(mdToPtStart, MdToPtSwitchMap(this))
+        ).forEach { state -> _networkState.addSource(state) { _networkState.value = it } }
     }
 
     // 接单(打印用的订单即所接的订单)

@@ -1,8 +1,0 @@
-package com.renneno.jiedan.ui.main.home.orderManage.orderDetail
-
-class OrderDetailViewModelSpecialInlinedSwitchMapLambda12x1(val switchMap: OrderDetailViewModelSwitchMap12) : Function1<String, String> {
-    override fun invoke(t: String): String {
-        switchMap.viewModel.queryOrderItem()
-        return "门店自送改跑腿:成功"
-    }
-}

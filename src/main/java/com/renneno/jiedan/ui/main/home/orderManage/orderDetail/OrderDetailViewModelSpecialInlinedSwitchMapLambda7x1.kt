@@ -1,8 +1,0 @@
-package com.renneno.jiedan.ui.main.home.orderManage.orderDetail
-
-class OrderDetailViewModelSpecialInlinedSwitchMapLambda7x1(val switchMap: OrderDetailViewModelSwitchMap7) : Function1<String, String> {
-    override fun invoke(t: String): String {
-        switchMap.viewModel.queryOrderItem()
-        return "拣货并呼叫跑腿配送:成功"
-    }
-}
