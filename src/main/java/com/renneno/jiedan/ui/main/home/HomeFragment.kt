@@ -27,6 +27,23 @@ import com.renneno.jiedan.ui.main.home.orderManage.orderList.OrderListActivity
 import com.renneno.jiedan.ui.main.home.productManage.ProductManageActivity
 import com.renneno.jiedan.ui.main.home.sales.SalesActivity
 
+@JvmField
+val cates = arrayOf(
+    HomeCate(
+        R.drawable.ic_cate_order_manage,
+        "订单管理",
+        "智能订单管理,即时更新订单状态\n查询/操作更准确"
+    ),
+    HomeCate(
+        R.drawable.ic_cate_product_manage,
+        "商品管理",
+        "查看商品信息,设置商品销售状态\n管理方便快速"
+    ),
+    HomeCate(R.drawable.ic_cate_sale_case, "销售概览", "统筹订单信息,记录历史销售状态\n账单笔笔分明"),
+    HomeCate(R.drawable.ic_cate_history_work, "历史班次", "秒级班次更新,随时查询班次记录\n管理准确高效"),
+    HomeCate(R.drawable.ic_cate_order_manage, "消息中心", "订单消息集中查看,点击直达订单\n处理及时不遗漏")
+)
+
 class HomeFragment : BaseFragment() {
 
     private lateinit var binding: FragmentHomeBinding
@@ -53,7 +70,7 @@ class HomeFragment : BaseFragment() {
                 when (cate.name) {
                     "订单管理" -> {
                         if(viewModel.signState == SignStatus.NO_SIGN){
-                            this@HomeFragment.activity?.showToast("请先签到!")
+                            activity?.showToast("请先签到!")
                             return
                         }
                         OrderListActivity.start(requireContext(), TabStatus.STATUS_2)
@@ -80,13 +97,13 @@ class HomeFragment : BaseFragment() {
             View.OnClickListener {
             override fun onClick(v: View) {
                 if (viewModel.signState == SignStatus.SIGN) {
-                    this@HomeFragment.showDialog("签退?", "确定", "取消", object : OnOkListener {
+                    showDialog("签退?", "确定", "取消", object : OnOkListener {
                         override fun onOkClick() {
                             viewModel.signOutStart.value = Unit
                         }
                     })
                 } else if (viewModel.signState == SignStatus.NO_SIGN) {
-                    this@HomeFragment.showDialog("签到?", "确定", "取消", object : OnOkListener {
+                    showDialog("签到?", "确定", "取消", object : OnOkListener {
                         override fun onOkClick() {
                             viewModel.signInStart.value = Unit
                         }
@@ -111,13 +128,13 @@ class HomeFragment : BaseFragment() {
         }
         requireView().findViewById<Switch>(R.id.autoOrderSwitch).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                this@HomeFragment.activity?.let { it.showToast(it.getString(R.string.enable_auto_order)) }
+                activity?.let { it.showToast(it.getString(R.string.enable_auto_order)) }
                 viewModel.enableAutoOrder = true
                 Intent(requireContext(), AutoOrderService::class.java).also { intent ->
                     requireContext().startService(intent)
                 }
             } else {
-                this@HomeFragment.activity?.let { it.showToast(it.getString(R.string.disable_auto_order)) }
+                activity?.let { it.showToast(it.getString(R.string.disable_auto_order)) }
                 viewModel.enableAutoOrder = false
                 Intent(requireContext(), AutoOrderService::class.java).also { intent ->
                     requireContext().stopService(intent)

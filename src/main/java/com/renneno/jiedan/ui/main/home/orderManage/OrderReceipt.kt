@@ -9,7 +9,7 @@ class OrderReceipt(private val activity: BaseActivity) {
     fun onReceiptOrCallButtonClick(printIsOk: String, message: String, onOkClick: (Boolean) -> Unit) {
         if (printIsOk != "ok") {
             // Printer is not ready: offer to open printer settings or accept without printing
-            val dialogMessage = "$message${"\n("+printIsOk+")"}${""}"
+            val dialogMessage = "$message\n($printIsOk)"
             val msgDialogFragment = MsgDialogFragment.newInstance(dialogMessage, "设置", "接单\n不打印", "取消")
             msgDialogFragment.show(activity.supportFragmentManager, null)
             msgDialogFragment.buttonClickListener = object : MsgDialogFragment.OnButtonClickListener(){

@@ -84,7 +84,7 @@ class ProductViewModel(application: Application) :
             viewModelScope,
             sortSelected.sortField,
             sortSelected.sortOrder,
-            if ((cateSelected?.label ?: "") == "全部分类") null else (cateSelected?.value ?: null),
+            if ((cateSelected?.label ?: "") == "全部分类") null else cateSelected?.value,
             queryKey
         )
     }

@@ -8,9 +8,7 @@ import com.renneno.jiedan.ui.base.BaseViewModel
 
 class SalesViewModel(application: Application) : BaseViewModel(application) {
     private val iteming = liveData {
-        val iteming =
-                repository.getSalesDetailIteming(viewModelScope)
-        emit(iteming)
+        emit(repository.getSalesDetailIteming(viewModelScope))
     }
 
     val salesDetail = iteming.switchMap { it.item }

@@ -44,7 +44,6 @@ class HistoryWorkDetailActivity : BaseTitleActivity() {
             printIsOk = it
         })
 
-        val intent = intent
         signInTime = intent.getStringExtra("signInTime")!!
         signOutTime = intent.getStringExtra("signOutTime")!!
 

@@ -31,8 +31,8 @@ class HistoryWorkItemViewHolder(view: View, private val click: (ReportStaffTimes
 
     }
 
-    override fun bind(context: ReportStaffTimes?, showMore: Boolean) {
-        item = context
+    override fun bind(item: ReportStaffTimes?, showMore: Boolean) {
+        this.item = item
         start.text = item?.signInTime?.let { DateUtils.toYyyyMmDdHhMm(it) }
         end.text = item?.signOutTime?.let { DateUtils.toYyyyMmDdHhMm(it) }
         moreLoad.visibility = if (showMore) View.VISIBLE else View.GONE

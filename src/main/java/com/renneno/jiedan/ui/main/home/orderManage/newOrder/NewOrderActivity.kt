@@ -17,7 +17,6 @@ import com.renneno.jiedan.R
 import com.renneno.jiedan.app.App
 import com.renneno.jiedan.constants.TabStatus
 import com.renneno.jiedan.data.net.Status
-import com.renneno.jiedan.data.model.BaseList
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.databinding.ActivityNewOrderBinding
 import com.renneno.jiedan.ui.base.BaseActivity
@@ -66,7 +65,6 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
                     (WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                             or WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
                             or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
-                            .toInt()
             )
         }
 
@@ -134,7 +132,6 @@ class NewOrderActivity : BaseActivity(), OnNewOrderButtonListener {
 
         }
         viewModel.newOrderList.item.observe(this, Observer {
-            it as BaseList<OrderItem>
             when(it.list.size) {
                 0 -> {
                     isMoreData = false

@@ -97,12 +97,12 @@ class OrderListActivity : BasePortraitActivity() {
         super.onResume()
         orderListViewPager.post {
             tabStatus?.let { status ->
-                when (status.ordinal) {
-                    1 -> {
+                when (status) {
+                    TabStatus.STATUS_3 -> {
                         pageChangeListener.onPageSelected(1)
                         tabStatus = null
                     }
-                    7 -> {
+                    TabStatus.STATUS_1_NEGATIVE -> {
                         pageChangeListener.onPageSelected(7)
                         tabStatus = null
                     }

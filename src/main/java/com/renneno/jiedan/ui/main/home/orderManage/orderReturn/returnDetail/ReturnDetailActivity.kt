@@ -13,27 +13,25 @@ import com.renneno.jiedan.R
 import com.renneno.jiedan.databinding.ReturnDetailActivityBinding
 import com.renneno.jiedan.ui.base.BaseTitleActivity
 
-import kotlin.Lazy
-
 class ReturnDetailActivity : BaseTitleActivity() {
 
     private var returnId = 0L
 
     private lateinit var binding: ReturnDetailActivityBinding
 
-    private val viewModelDelegate: Lazy<ReturnDetailViewModel> = viewModels()
+    private val viewModel: ReturnDetailViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         returnId = intent.getLongExtra("returnId", 0L)
 
-        binding.viewModel = viewModelDelegate.value
+        binding.viewModel = viewModel
     }
 
     override fun onStart() {
         super.onStart()
         if (returnId != 0L)
-            viewModelDelegate.value.returnId.value = returnId
+            viewModel.returnId.value = returnId
     }
 
     override fun setupTitle() = "退货单详情"
