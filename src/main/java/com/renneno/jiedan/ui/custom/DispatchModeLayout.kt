@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.renneno.jiedan.R
 import com.renneno.jiedan.constants.DispatchMode
 import com.renneno.jiedan.constants.DispatchModeDisplayMode
+import com.renneno.jiedan.constants.OrderStatus
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.ui.base.BaseActivity
 import com.renneno.jiedan.ui.dialog.MsgDialogFragment
@@ -48,12 +49,12 @@ class DispatchModeLayout(context: Context, attr: AttributeSet) : LinearLayout(co
                 var dispatchModeDisplayMode = DispatchModeDisplayMode.MODE_TEXT
                 val status = orderItem?.status
                 if (orderItem != null && status != null) {
-                    // 按订单状态的序号决定显示方式
-                    when (status.ordinal) {
-                        2, 3 -> {
+                    // 按订单状态决定显示方式
+                    when (status) {
+                        OrderStatus.TYPE_2, OrderStatus.TYPE_3 -> {
                             dispatchModeDisplayMode = DispatchModeDisplayMode.MODE_AUTO
                         }
-                        4 -> {
+                        OrderStatus.TYPE_5 -> {
                             dispatchModeDisplayMode = if (orderItem?.dispatchMode == DispatchMode.THIRD_DELIVERY ||
                                 orderItem?.dispatchMode == DispatchMode.STORE_DELIVERY
                             ) {

@@ -84,7 +84,7 @@ class NetworkStateLayout : RelativeLayout {
     // 淡出后隐藏
     private fun hideViewWithAnim(view: View?) {
         if (view?.visibility != VISIBLE) return
-        view.animate().alpha(0f).setListener(NetworkStateLayoutHideViewWithAnimInlinedApplyLambda1(view))
+        view.animate().alpha(0f).setListener(HideViewOnAnimationEndListener(view))
     }
 
     private fun showViewWithAnim(view: View?) {

@@ -135,8 +135,7 @@ class OrderButtonLayout : LinearLayout {
                 OrderStatus.TYPE_3 -> {
                     // 第三方配送 已有配送单号则显示取货
                     if (item.dispatchMode == DispatchMode.THIRD_DELIVERY) {
-                        val dispatchOrderId: String? = item.dispatchOrderId
-                        if (dispatchOrderId.isNullOrBlank()) {
+                        if (item.dispatchOrderId.isNullOrBlank()) {
                             mPickingAndCallButton.visibility = VISIBLE // 呼叫配送
                         } else {
                             mPickingButton.visibility = VISIBLE // 取货

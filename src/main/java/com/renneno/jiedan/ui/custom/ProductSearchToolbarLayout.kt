@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -63,7 +64,7 @@ class ProductSearchToolbarLayout(context: Context, attrs: AttributeSet) : AppBar
         addView(root)
 
         val popupRoot = LayoutInflater.from(context).inflate(R.layout.popup_return_search_price, null, false)
-        priceSearchPopupWindow = PopupWindow(popupRoot, -1, -2, true)
+        priceSearchPopupWindow = PopupWindow(popupRoot, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
         minPriceEditText = popupRoot.findViewById(R.id.returnSearchMinEditText)
         maxPriceEditText = popupRoot.findViewById(R.id.returnSearchMaxEditText)
         popupRoot.findViewById<Button>(R.id.returnSearchSureButton).setOnClickListener {

@@ -41,14 +41,14 @@ class MerchantActivity : BaseVersionActivity() {
         }
         findViewById<MaterialButton>(R.id.verifyButton).setOnClickListener {
             val inputView=findViewById<EditText>(R.id.merchantNumText)
-            val val_= inputView.text.toString().trim()
-            if (val_.isEmpty()){
+            val inputNum= inputView.text.toString().trim()
+            if (inputNum.isEmpty()){
                 showToast("请输入商家号")
                 return@setOnClickListener
             }
             viewModel.apply {
-                merchantNumValue=val_
-                merchantNum.value=val_
+                merchantNumValue=inputNum
+                merchantNum.value=inputNum
             }
 
         }
@@ -111,11 +111,11 @@ class MerchantActivity : BaseVersionActivity() {
 
         viewModel.userIsAgree.observe(this, Observer {
             if (!it) {
-                val re=UserAgreeDialogFragment()
+                val userAgreeDialog=UserAgreeDialogFragment()
                 Bundle().apply {
                     putBoolean("show_close",false)
-                }.also { re.arguments=it }
-                re.show(supportFragmentManager,null)
+                }.also { userAgreeDialog.arguments=it }
+                userAgreeDialog.show(supportFragmentManager,null)
             }
         })
         startCheckVersion()

@@ -20,7 +20,6 @@ class MerchantViewModel(app: Application) : BaseViewModel(app) {
     var merchantNumValue : String? = null
     @Suppress("DEPRECATION")
     private val merchantIteming : LiveData<Iteming<ApkData>> = merchantNum.map {
-        val viewModelScope = viewModelScope
         repository.getAppInfoIteming(viewModelScope, it)
     }
     val merchantItem = merchantIteming.switchMap { it.item }

@@ -45,10 +45,10 @@ abstract class HistoryPwWrapper(context: Context, @LayoutRes resId: Int, click: 
         sharedPrefManager.sharedPreferences.getString(onCreatePrefKey(), null)?.split(",")?.let(historyList::addAll)
     }
 
-    fun addHistory(fromAddress: String?) {
-        if (fromAddress.isNullOrBlank()) return
+    fun addHistory(query: String?) {
+        if (query.isNullOrBlank()) return
 
-        historyList.add(0, fromAddress)
+        historyList.add(0, query)
 
         val saved = historyList.subList(0, onCreateSaveNum().coerceAtMost(historyList.size))
             .joinToString(",")
@@ -63,7 +63,6 @@ abstract class HistoryPwWrapper(context: Context, @LayoutRes resId: Int, click: 
 
         sharedPrefManager.sharedPreferences.getString(onCreatePrefKey(), null)
             ?.split(",")
-            ?.toList()
             ?.let(historyList::addAll)
 
         historyAdapter.list.clear()

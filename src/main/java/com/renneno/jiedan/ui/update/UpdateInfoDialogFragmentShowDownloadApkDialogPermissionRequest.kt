@@ -5,7 +5,6 @@ import java.lang.ref.WeakReference
 import permissions.dispatcher.GrantableRequest
 
 // ktlint-disable max-line-length
-// ktlint-disable max-line-length
 class UpdateInfoDialogFragmentShowDownloadApkDialogPermissionRequest(target: UpdateInfoDialogFragment, private val apkUrl: String) : GrantableRequest {
     private val weakTarget: WeakReference<UpdateInfoDialogFragment> = WeakReference(target)
 

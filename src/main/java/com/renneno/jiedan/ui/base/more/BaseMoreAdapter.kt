@@ -42,9 +42,8 @@ abstract class BaseMoreAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) : Page
         when (viewType) {
             1 -> onCreateItemViewHolder(parent)
             0 -> {
-                val callBack = retryCallback
                 NetworkStateItemViewHolder(LayoutInflater.from(parent.context)
-                    .inflate(R.layout.recycler_item_network_state, parent, false), callBack)
+                    .inflate(R.layout.recycler_item_network_state, parent, false), retryCallback)
             }
             else -> throw IllegalArgumentException("unknown view type")
         }

@@ -10,7 +10,6 @@ import com.renneno.jiedan.data.net.NetworkState
 import com.renneno.jiedan.data.net.Status
 import com.renneno.jiedan.ui.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_base_more.*
-import unnamed.PromptVisibilityObserver
 
 abstract class BaseMoreFragment<T> : BaseFragment() {
 

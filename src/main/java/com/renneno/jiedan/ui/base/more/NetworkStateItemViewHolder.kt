@@ -23,6 +23,4 @@ class NetworkStateItemViewHolder(
         }
     }
 
-    companion object
-
 }

@@ -13,7 +13,6 @@ import com.renneno.jiedan.constants.DispatchMode
 import com.renneno.jiedan.data.model.OrderItem
 import com.renneno.jiedan.ui.custom.OnNewOrderButtonListener
 
-import unnamed.NewOrderButtonClickListener
 
 class NewOrderAdapter(
     val list: MutableList<OrderItem>,

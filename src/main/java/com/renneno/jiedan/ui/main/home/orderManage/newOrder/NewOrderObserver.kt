@@ -1,10 +1,9 @@
-package unnamed
+package com.renneno.jiedan.ui.main.home.orderManage.newOrder
 
 import androidx.lifecycle.Observer
 
 import com.renneno.jiedan.data.net.NetworkState
 import com.renneno.jiedan.data.net.Status
-import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderActivity
 
 class NewOrderObserver<T>(private val id: Int, private val activity: Any) : Observer<T> {
     override fun onChanged(it: T?) {

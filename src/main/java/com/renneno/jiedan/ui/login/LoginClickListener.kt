@@ -1,11 +1,10 @@
-package unnamed
+package com.renneno.jiedan.ui.login
 
 import android.view.View
 import android.widget.EditText
 
 import com.renneno.jiedan.R
 import com.renneno.jiedan.data.model.User
-import com.renneno.jiedan.ui.login.LoginActivity
 
 class LoginClickListener(private val id: Int, private val activity: Any): View.OnClickListener {
     override fun onClick(v: View?) {

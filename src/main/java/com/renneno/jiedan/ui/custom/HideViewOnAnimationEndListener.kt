@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 
-class NetworkStateLayoutHideViewWithAnimInlinedApplyLambda1(private val view: View) : AnimatorListenerAdapter() {
+class HideViewOnAnimationEndListener(private val view: View) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator?) {
         view.visibility = View.GONE
     }

@@ -1,9 +1,8 @@
-package unnamed
+package com.renneno.jiedan.ui.main.home.orderManage.newOrder
 
 import android.view.View
 
 import com.renneno.jiedan.data.model.OrderItem
-import com.renneno.jiedan.ui.main.home.orderManage.newOrder.NewOrderAdapter
 
 class NewOrderButtonClickListener(
     private val id: Int,

@@ -1,11 +1,9 @@
-package unnamed
+package com.renneno.jiedan.ui.main.my.other
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.IntentFilter
 import android.view.View
-
-import com.renneno.jiedan.ui.main.my.other.BtManageActivity
 
 class BtManageClickListener(private val id: Int, private val activity: Any) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -1,4 +1,4 @@
-package unnamed
+package com.renneno.jiedan.ui.base.more
 
 import android.view.View
 import android.widget.LinearLayout
@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 
 import com.renneno.jiedan.R
-import com.renneno.jiedan.ui.base.more.BaseMoreFragment
 
 class PromptVisibilityObserver<T>(private val id: Int, private val fragment: Any) : Observer<T> {
     override fun onChanged(it: T?) {
